@@ -1,0 +1,40 @@
+@file:JvmName("BaseFragmentKt")
+
+package com.brivaza.base.ui.base
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.brivaza.base.utils.Logger
+
+/**
+ * Only Int, String, Boolean, Float and Long are stored; any other type, including null, throws
+ * IllegalArgumentException.
+ */
+fun <T> Fragment.putExtra(key: String, value: T) {
+    // Existing arguments are reused, so earlier extras are kept.
+    val args = this.arguments ?: Bundle()
+    this.arguments = args
+    when (value) {
+        is Int -> args.putInt(key, value as Int)
+        is String -> args.putString(key, value as String)
+        is Boolean -> args.putBoolean(key, value as Boolean)
+        is Float -> args.putFloat(key, value as Float)
+        is Long -> args.putLong(key, value as Long)
+        else -> throw IllegalArgumentException("不支持的类型")
+    }
+}
+
+inline fun <reified T> Fragment.getExtra(key: String, default: T): T {
+    // A missing key or stored null returns default; a value of another type is logged and also
+    // returns default.
+    val result = this.arguments?.get(key) ?: return default
+    val value = result as? T
+    return if (value == null) {
+        Logger.logE(
+            "BaseFragment",
+            "$key 的值不匹配， value=${result}, type=${result::class.java}, require =${T::class.java}"
+        )
+        default
+    } else value
+
+}

@@ -1,0 +1,73 @@
+package com.brivaza.puzzle.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.brivaza.puzzle.R;
+
+/**
+ * Binding for settings_activity. Its root is a LinearLayout holding the FrameLayout with id
+ * settings.
+ */
+public final class SettingsActivityBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final FrameLayout settings;
+
+    private SettingsActivityBinding(@NonNull LinearLayout rootView,
+            @NonNull FrameLayout settings) {
+        this.rootView = rootView;
+        this.settings = settings;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static SettingsActivityBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * Inflates detached and adds to parent only when attachToParent is true, which requires a
+     * non-null parent.
+     */
+    @NonNull
+    public static SettingsActivityBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.settings_activity, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Only the settings container is required. A missing one throws with its name, and a root that
+     * is not a LinearLayout fails the cast.
+     */
+    @NonNull
+    public static SettingsActivityBinding bind(@NonNull View rootView) {
+        int id = R.id.settings;
+        FrameLayout settings = ViewBindings.findChildViewById(rootView, id);
+        if (settings == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        return new SettingsActivityBinding((LinearLayout) rootView, settings);
+    }
+}
