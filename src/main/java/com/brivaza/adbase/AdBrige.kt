@@ -19,7 +19,7 @@ interface AdBrige {
 
     fun report(
         status: AdRanderStatus,
-        adUnionType: String = AdConfig.adUnionType,
+        adUnionType: String? = AdConfig.adUnionType,
         adPlacementId: String,
         adSourceId: String,
         adType: AdType,

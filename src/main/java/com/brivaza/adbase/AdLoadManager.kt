@@ -38,7 +38,7 @@ object AdLoadManager : Clearable {
         // The application context keeps the cached loader from holding the activity.
         loader<R, T>(activity.applicationContext, req)
             .let { adLoader ->
-                (adLoader as? CacheLoader)?.preLoad(activity, req)
+                (adLoader as? CacheLoader<R, *, *>)?.preLoad(activity, req)
             }
     }
 
@@ -73,7 +73,7 @@ object AdLoadManager : Clearable {
      */
     fun <R : BaseAdReq> hasCache(req: R): Boolean {
         return findLoader<R, AdWrapper<*>>(req)?.let {
-            (it as? CacheLoader)?.hasCache() == true
+            (it as? CacheLoader<*, *, *>)?.hasCache() == true
         } ?: false
     }
 

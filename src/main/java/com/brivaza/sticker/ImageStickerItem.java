@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.Log;
 import android.view.View;
+import com.xinlan.imageeditlibrary.editimage.utils.RectUtil;
 
 /**
  * Bitmap sticker drawn into dstRect and turned by mRotate about the help box centre. matrix

@@ -10,6 +10,8 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import com.xinlan.imageeditlibrary.dragon.TextStickerOptionBean;
+import com.xinlan.imageeditlibrary.editimage.utils.RectUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -10,6 +10,9 @@ import android.graphics.RectF;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.Log;
+import com.xinlan.imageeditlibrary.dragon.TextStickerOptionBean;
+import com.xinlan.imageeditlibrary.dragon.TextTypeface;
+import com.xinlan.imageeditlibrary.editimage.utils.RectUtil;
 
 import java.util.ArrayList;
 import java.util.List;

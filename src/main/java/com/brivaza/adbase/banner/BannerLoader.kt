@@ -54,7 +54,7 @@ class BannerLoader(val context: Context) :
      */
     override fun render(ad: TTNativeExpressAd, wrapper: BannerAdWrapper) {
         reportLoad(ad)
-        wrapper.data = ad
+        wrapper.setData(ad)
         ad.setExpressInteractionListener(object : TTNativeExpressAd.ExpressAdInteractionListener {
             override fun onAdClicked(view: View?, type: Int) {
                 // Clicks and shows are reported only when the SDK supplies a view.
@@ -96,8 +96,8 @@ class BannerLoader(val context: Context) :
         AdConfig.brige()
             .report(
                 status,
-                rit = rit,
-                adn = adn,
+                adPlacementId = rit,
+                adSourceId = adn,
                 adType = AdType.BANNER,
                 adnType = AdUtils.getAdnType(adn),
                 ecpm = ecpm

@@ -15,7 +15,7 @@ open class AdVm<R : BaseAdReq, A : AdWrapper<*>> : LoadingVm() {
 
     @Suppress("UNCHECKED_CAST")
     fun load(activity: FragmentActivity, req: R): A {
-        val wrapper = AdLoadManager.load(activity, req, adClearContainer) as A
+        val wrapper = AdLoadManager.load<R, A>(activity, req, adClearContainer) as A
         // Loading state is mirrored only for requests that ask to show loading.
         if (req.showLoading) {
             loadStateLD.addSource(wrapper.liveData) {
@@ -37,7 +37,7 @@ open class AdVm<R : BaseAdReq, A : AdWrapper<*>> : LoadingVm() {
     }
 
     fun preLoad(activity: FragmentActivity, req: R) {
-        AdLoadManager.preLoad(activity, req)
+        AdLoadManager.preLoad<R, A>(activity, req)
     }
 
     override fun onCleared() {

@@ -85,7 +85,7 @@ abstract class AdWrapper<A>() : Clearable {
 
     fun error(err : AdErr) {
         // A late error after a finished state is only logged. The new error is still applied.
-        if (mStatus.isComplete && mStatus != AdStatus.VALID) {
+        if (mStatus.complete && mStatus != AdStatus.VALID) {
             Logger.logE("AdWrapper", "可能有些错误， error的调用时机不正常。当前状态 $this")
         }
         mStatus = AdStatus.ERROR

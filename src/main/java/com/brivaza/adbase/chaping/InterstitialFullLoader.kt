@@ -18,9 +18,9 @@ import com.brivaza.adbase.base.CacheLoader
 import com.brivaza.base.utils.Logger
 
 /**
- * Keeps at most 3 cached ads and loads them on a single thread.
+ * Keeps at most 3 cached ads.
  */
-class InterstitialFullLoader(val context: Context) : CacheLoader<BaseAdReq, TTFullScreenVideoAd, ChaPingAdWrapper>(context = context, true, maxSize =  3, maxThreadCount =  1)  {
+class InterstitialFullLoader(val context: Context) : CacheLoader<BaseAdReq, TTFullScreenVideoAd, ChaPingAdWrapper>(context = context, true, maxCacheSize =  3)  {
 
     companion object {
         const val TAG = "InterstitialFullLoader"

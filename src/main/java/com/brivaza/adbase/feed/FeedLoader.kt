@@ -21,7 +21,7 @@ import com.brivaza.base.utils.slog
 class FeedLoader(
     val context: Context,
 ) : CacheLoader<FeedReq, TTFeedAd, FeedAdWrapper>(
-    context, failureCallbackForLoadedAd = true, 2, 1,
+    context, autoPreLoad = true, 2, 1,
 ) {
 
     override fun loadAd(
@@ -75,7 +75,7 @@ class FeedLoader(
             wrapper.error("加载失败，mediationManager is null")
             return
         }
-        wrapper.data = ad
+        wrapper.setData(ad)
         // Only express ads are rendered and marked ready here; for other ads this method sets data
         // but never calls ready().
         if (mediationManager.isExpress) {
@@ -123,8 +123,8 @@ class FeedLoader(
         val ritId = ad.mediationManager.showEcpm.slotId ?: ""
         AdConfig.brige().report(
             status = status,
-            flowGroupId = primRit as String,
-            ritId = ritId,
+            adPlacementId = primRit as String,
+            adSourceId = ritId,
             adType = AdType.FEED,
             adnType = AdUtils.getAdnType(ritId),
             ecpm = ecpm

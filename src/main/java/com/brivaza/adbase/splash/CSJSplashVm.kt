@@ -190,7 +190,7 @@ class CSJSplashVm : LoadingVm() {
         logger.d("onSkippedVideo")
         AdConfig.brige().report(
             AdRanderStatus.LOAD, null, primeRit, codeid ?: "null", AdType.SPLASH,
-            ad = AdUtils.getAdnType(codeid), adEcpm = ecpmDou
+            adnType = AdUtils.getAdnType(codeid), ecpm = ecpmDou
         )
     }
     // 绑定开屏广告的事件监听
@@ -231,7 +231,7 @@ class CSJSplashVm : LoadingVm() {
         logger.d("onSkippedVideo")
         AdConfig.brige().report(
             state, null, primeRit, mediationRit, AdType.SPLASH,
-            ad = AdUtils.getAdnType(mediationRit), adEcpm = ecpmDou
+            adnType = AdUtils.getAdnType(mediationRit), ecpm = ecpmDou
         )
     }
 

@@ -3,6 +3,7 @@ package com.brivaza.base.net
 import com.ihsanbal.logging.Level
 import com.ihsanbal.logging.LoggingInterceptor
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import com.brivaza.base.bean.BaseResp
 import com.brivaza.base.bean.Rest
 import com.brivaza.base.utils.IOUtils
 import com.brivaza.base.utils.getChannel
@@ -13,6 +14,7 @@ import java.io.OutputStream
 import java.lang.reflect.ParameterizedType
 import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Deferred
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
@@ -82,6 +84,7 @@ abstract class BaseNetRepo<T>(private val useCookie:Boolean,debug:Boolean=false)
                 return chain.proceed(newReq.build())
             }
         })
+        builder.addInterceptor(ServerInterceptor())
         if(useCookie){
             builder.cookieJar(CookieJarImpl())
         }
@@ -115,6 +118,21 @@ abstract class BaseNetRepo<T>(private val useCookie:Boolean,debug:Boolean=false)
     }
 
     protected abstract fun baseUrl(): String
+
+    /**
+     * Awaits the service call and unwraps its BaseResp: a successful answer with data gives that
+     * data as the value, anything else (an error answer, no data, an exception) a failure.
+     */
+    suspend fun <R> inlineRequest(clazz: Class<R>, call: T.() -> Deferred<BaseResp<out R>>): Rest<R> {
+        return try {
+            val resp = service().call().await()
+            val data = resp.data
+            if (resp.isSuccess && data != null) Rest.success(clazz.cast(data))
+            else Rest.fail(null, resp.msg ?: "请求失败", resp.toString())
+        } catch (e: Exception) {
+            Rest.fail(e, "请求失败")
+        }
+    }
 
     /**
      * Reads the whole body into memory. Any exception becomes a failed result carrying it.

@@ -119,8 +119,8 @@ object PermissionUtils {
             title = "我们需要您授予以下权限"
             message = explainToCharSequence(permissions)
             option.outAutoCancel = false
-            middleButton("下次", dismiss = true) { result(false) }
-            rightButton("开始授权", dismiss = true) { result(true) }
+            middleButton("下次", autoDismiss = true) { result(false) }
+            rightButton("开始授权", autoDismiss = true) { result(true) }
         }.show(fm, "explain_permission")
     }
 

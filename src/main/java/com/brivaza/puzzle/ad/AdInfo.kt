@@ -29,12 +29,12 @@ object AdInfo: AdBrige {
      * IMEI is never supplied and phone-state access is declined. OAID and Android ID come from
      * DeviceManager and may be null.
      */
-    override fun getPrivacyConfig(): AdPrivacyConfig = object : AdPrivacyConfig {
+    override val privacyConfig: AdPrivacyConfig get() = object : AdPrivacyConfig {
         override fun getOAID(): String? = DeviceManager.getOAIDOrNull()
 
         override fun canUseOAID(): Boolean = true
 
-        override fun getAndroidId(): String? = DeviceManager.getAndroidId()
+        override fun getAndroidId(): String? = DeviceManager.androidId
 
         override fun getImei(): String? = null
 
@@ -44,7 +44,7 @@ object AdInfo: AdBrige {
     }
 
     override fun report(
-        status: AdRanderStatus, adUnionType: String, adPlacementId: String,
+        status: AdRanderStatus, adUnionType: String?, adPlacementId: String,
         adSourceId: String, adType: AdType, adnType: String, ecpm: Float,
         duration: Int, isPlayOVer: Boolean
     ) {

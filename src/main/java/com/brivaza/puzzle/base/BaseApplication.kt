@@ -56,7 +56,7 @@ class BaseApplication : Application() {
         // finishing the rest.
         registerActivityLifecycleCallbacks(ActivityLifecycleManager(60 * 1000) {
             if (it !is Splash) {
-                Splash.start(it, shouldFinishAll = false, autoStart = false)
+                Splash.start(it, loadData = false, openMain = false)
             }
         })
         // SDKs start only once the protocol has been accepted. Otherwise initSdk must be called

@@ -137,7 +137,7 @@ class GenerateDialog : DialogFragment() {
         val with = 300.getDp()
         val show = feedVm.load(
             requireActivity(), FeedReq(
-                posId = "YOUR_FEED_AD_POS_ID", width = with, height = with * 0.66f
+                id = "YOUR_FEED_AD_POS_ID", width = with, height = with * 0.66f
             )
         )
         show.display(viewLifecycleOwner, FeedDisplay(requireActivity(), mFrameDialogGenerate!!))

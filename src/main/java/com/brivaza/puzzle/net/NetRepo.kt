@@ -14,7 +14,7 @@ object NetRepo : BaseNetRepo<NetApi>(true) {
     /**
      * T must be reified so that TypeToken<T> captures the real type argument for Gson.
      */
-    suspend inline fun <reified T> config(key: String, convert: ((String) -> T)? = null): Rest<T> {
+    suspend inline fun <reified T> config(key: String, noinline convert: ((String) -> T)? = null): Rest<T> {
         val inlineRest = inlineRequest(Map::class.java) {
             getConfigAsync(key = key)
         }

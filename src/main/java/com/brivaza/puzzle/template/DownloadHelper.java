@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
+import com.brivaza.base.net.ServerInterceptor;
 import com.brivaza.base.utils.IOUtils;
 import com.brivaza.puzzle.base.BaseApplication;
 
@@ -30,7 +31,7 @@ public class DownloadHelper {
      * failure only a toast is shown and the callback is never called.
      */
     public void download(String url, DownloadCallback downloadCallback) {
-        OkHttpClient client = new OkHttpClient();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new ServerInterceptor()).build();
         Call call = client.newCall(new Request.Builder().url(url).build());
         call.enqueue(new Callback() {
 
@@ -74,7 +75,7 @@ public class DownloadHelper {
      * on the calling thread. An IOException is only printed, and the callback is not called.
      */
     public void downloadSync(String url, DownloadCallback callback) {
-        OkHttpClient client = new OkHttpClient();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new ServerInterceptor()).build();
         Call call = client.newCall(new Request.Builder().url(url).build());
         try {
             Response response = call.execute();

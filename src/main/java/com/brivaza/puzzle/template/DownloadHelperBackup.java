@@ -3,6 +3,7 @@ package com.brivaza.puzzle.template;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.brivaza.base.net.ServerInterceptor;
 import com.brivaza.base.utils.IOUtils;
 import com.brivaza.puzzle.utils.LogUtils;
 
@@ -29,7 +30,7 @@ public class DownloadHelperBackup {
      * Asynchronous. Both success and fail are posted to the main thread through mHandler.
      */
     public void download(String url, String savePath, DownloadCallback downloadCallback) {
-        OkHttpClient client = new OkHttpClient();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new ServerInterceptor()).build();
         Call call = client.newCall(new Request.Builder().url(url).build());
         call.enqueue(new Callback() {
 
@@ -92,7 +93,7 @@ public class DownloadHelperBackup {
      * IOException is passed to fail.
      */
     public void downloadSync(String url, String savePath, DownloadCallback callback) {
-        OkHttpClient client = new OkHttpClient();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new ServerInterceptor()).build();
         Call call = client.newCall(new Request.Builder().url(url).build());
         try {
             Response response = call.execute();

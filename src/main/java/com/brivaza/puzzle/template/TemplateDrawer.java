@@ -15,7 +15,7 @@ import com.brivaza.base.utils.BitmapUtils;
 import com.brivaza.puzzle.R;
 import com.brivaza.puzzle.bean.LocationInfo;
 import com.brivaza.puzzle.bean.TemplatePuzzleBean;
-import com.brivaza.puzzle.utils.GsonUtils;
+import com.brivaza.base.utils.GsonUtils;
 
 import java.util.List;
 

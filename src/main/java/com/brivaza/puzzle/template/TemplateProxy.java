@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.brivaza.puzzle.bean.LocationInfo;
 import com.brivaza.puzzle.bean.TemplatePuzzleBean;
-import com.brivaza.puzzle.utils.FileUtils;
+import com.brivaza.base.utils.FileUtils;
 
 import java.io.File;
 import java.io.IOException;

@@ -3,7 +3,7 @@ package com.brivaza.puzzle.template;
 import android.text.TextUtils;
 
 import com.brivaza.puzzle.bean.TemplatePuzzleBean;
-import com.brivaza.puzzle.utils.GsonUtils;
+import com.brivaza.base.utils.GsonUtils;
 
 import java.util.Iterator;
 import java.util.List;

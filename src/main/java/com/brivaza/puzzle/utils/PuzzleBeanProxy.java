@@ -16,6 +16,7 @@ import android.util.Log;
 import android.util.Size;
 
 import com.brivaza.base.utils.BitmapUtils;
+import com.brivaza.base.utils.FileUtils;
 import com.brivaza.base.utils.IOUtils;
 import com.brivaza.puzzle.bean.PuzzleBean;
 

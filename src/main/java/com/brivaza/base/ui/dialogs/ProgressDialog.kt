@@ -75,7 +75,7 @@ class ProgressDialog : BaseDialog<BaseDialogProgressBinding>(progressDialogOptio
             vb.progress1.max = max
         }else{
             vb.progress2.max = max
-            vb.progress2.lattice = lattice
+            vb.progress2.setLattice(lattice)
         }
         doRefreshProgress()
     }
@@ -84,7 +84,7 @@ class ProgressDialog : BaseDialog<BaseDialogProgressBinding>(progressDialogOptio
         this.lattice = lattice
         if (style!= STYLE_LATTICE) return
         if (isAdded && !isStateSaved){
-            vb.progress2.lattice = lattice
+            vb.progress2.setLattice(lattice)
         }
     }
 
@@ -116,7 +116,7 @@ class ProgressDialog : BaseDialog<BaseDialogProgressBinding>(progressDialogOptio
         if (style== STYLE_NORMAL){
             vb.progress1.progress = mProgress
         }else{
-            vb.progress2.progress = mProgress
+            vb.progress2.setProgress(mProgress)
             // Integer division floors: progress 57, lattice 10 and max 100 give "5/10".
             vb.tvLatticeProgress.text = "${mProgress * lattice / max}/$lattice"
         }

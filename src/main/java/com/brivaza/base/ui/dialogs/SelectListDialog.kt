@@ -100,7 +100,7 @@ class SelectListDialog<DATA> :BaseDialog<DialogSelectListBinding>(selectListDial
         }else{
             // Without confirm, each selection change is reported at once and closes the dialog;
             // this path reads onchange at click time.
-            adapter.setOnSelectedChange { i, b ->
+            adapter.onSelectedChange = { i, b ->
                 onchange?.invoke(i,b.data)
                 dismiss()
             }

@@ -100,7 +100,7 @@ class CommentFragment : VBFragment<EmptyBinding>() {
     }
 
     private fun openMarket(): Boolean {
-        val defaultMarket = getExtra<String>(KEY_PREF_MARKET, null)
+        val defaultMarket = getExtra<String?>(KEY_PREF_MARKET, null)
         val limitJson = getExtra(KEY_PREF_LIMIT, "")!!
         val type: Type = object : TypeToken<List<String>>() {}.type
         val limitMarket: List<String>? = GsonUtils.fromJson(limitJson, type)

@@ -207,7 +207,7 @@ class LatticeProgress @JvmOverloads constructor(
         private const val SPACE_RATE = 0.2f
 
         /** 每个格子宽度 */
-        private val LATTICE_WIDTH = getDp(15)
+        private val LATTICE_WIDTH = getDp(15).toInt()
 
         /** 每个格子高度 */
         private val LATTICE_HEIGHT = LATTICE_WIDTH / 3

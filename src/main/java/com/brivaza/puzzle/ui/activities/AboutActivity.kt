@@ -31,26 +31,26 @@ class AboutActivity: VBActivity<ActivityAboutBinding>() {
         val feedReq = FeedReq("FEED_AD_SLOT_ID", width, height)
 
         feedVm.load(this, feedReq).display(
-            this, FeedDisplay(this, getVb().frameActivityAboutBanner)
+            this, FeedDisplay(this, vb.frameActivityAboutBanner)
         )
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        getVb().imgActivityAboutReturn.setOnClickListener {
+        vb.imgActivityAboutReturn.setOnClickListener {
             finish()
         }
-        getVb().rlActivityAboutPrivacy.setOnClickListener {
+        vb.rlActivityAboutPrivacy.setOnClickListener {
             WebViewActivity.open(this@AboutActivity, Urls.privacy())
         }
-        getVb().rlActivityAboutTeenager.setOnClickListener {
+        vb.rlActivityAboutTeenager.setOnClickListener {
             WebViewActivity.open(this@AboutActivity, Urls.teenager())
         }
-        getVb().rlActivityAboutProtocol.setOnClickListener {
+        vb.rlActivityAboutProtocol.setOnClickListener {
             val protocolIntent = Intent(this@AboutActivity, ProtocolActivity::class.java)
             protocolIntent.putExtra("type", 0)
             startActivity(protocolIntent)
         }
-        getVb().rlActivityAboutUpdate.setOnClickListener {
+        vb.rlActivityAboutUpdate.setOnClickListener {
             getAppInfo()
         }
     }
@@ -60,7 +60,7 @@ class AboutActivity: VBActivity<ActivityAboutBinding>() {
      */
     private fun getAppInfo() {
         val requestParams = HashMap<String, String>()
-        val url = Urls.getAppInfo()
+        val url = Urls.appInfo
         HttpUtils.getInstance().setTag(MainActivity::class.java.name)
             .get(url, requestParams, object : HttpCallback<UpdateBean?>() {
                 override fun onSuccessExecute(t: UpdateBean?) {

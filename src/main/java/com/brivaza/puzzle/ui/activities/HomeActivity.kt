@@ -29,8 +29,8 @@ import com.brivaza.puzzle.ui.fragments.HomeFragment
 import com.brivaza.puzzle.ui.fragments.MineFragment
 import com.brivaza.puzzle.ui.fragments.PuzzleFragment
 import com.brivaza.puzzle.utils.CommentDialogHelper
-import com.brivaza.puzzle.utils.FileUtils
-import com.brivaza.puzzle.utils.GsonUtils
+import com.brivaza.base.utils.FileUtils
+import com.brivaza.base.utils.GsonUtils
 import com.brivaza.puzzle.utils.PackageUtils
 import com.brivaza.puzzle.utils.SaveUtils
 
@@ -92,7 +92,7 @@ class HomeActivity : BaseActivity() {
 
     private fun getAppInfo() {
         val params = HashMap<String, String>()
-        val url = Urls.getAppInfo()
+        val url = Urls.appInfo
         HttpUtils.getInstance()
                 .setTag(MainActivity::class.java.name)
                 .get(url, params, object : HttpCallback<UpdateBean>() {
@@ -160,7 +160,7 @@ class HomeActivity : BaseActivity() {
      * Checked on every resume, so the dialog shows or goes away as the time window starts or ends.
      */
     private fun checkTeenager() {
-        if (TeenUtils.getTeenModel() && TeenUtils.isBetweenTenPM2SixAM()) {
+        if (TeenUtils.teenModel && TeenUtils.isBetweenTenPM2SixAM()) {
             TeenUtils.showTeenModelDialog(this)
         } else {
             TeenUtils.cancelDialog()

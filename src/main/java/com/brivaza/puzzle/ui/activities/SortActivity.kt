@@ -30,8 +30,7 @@ class SortActivity : BaseActivity(), View.OnClickListener {
     val feedVm: FeedVm by viewModels()
 
 
-    override val rootView: Int
-        get() = R.layout.activity_sort
+    override fun getRootView(): Int = R.layout.activity_sort
 
     private var mCacheBeans: MutableList<PuzzleBean>? = null
     private var mNewItemTouchHelper: NewItemTouchHelper<SortAdapter>? = null

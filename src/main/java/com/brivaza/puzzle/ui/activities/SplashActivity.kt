@@ -68,7 +68,7 @@ class SplashActivity : VBActivity<ActivitySplashBinding>(), Splash {
     }
 
     fun afterProtocol() {
-        BaseApplication.getApp().initSdk()
+        BaseApplication.app.initSdk()
         loadData()
     }
 

@@ -24,7 +24,7 @@ import com.brivaza.puzzle.dialogs.ProgressDialog;
 import com.brivaza.puzzle.dialogs.TemplateMenuDialog;
 import com.brivaza.puzzle.template.TemplateDrawer;
 import com.brivaza.puzzle.template.TemplateProxy;
-import com.brivaza.puzzle.utils.FileUtils;
+import com.brivaza.base.utils.FileUtils;
 import com.brivaza.puzzle.utils.LogUtils;
 import com.brivaza.puzzle.views.TemplateView;
 import com.yalantis.ucrop.UCrop;

@@ -29,9 +29,9 @@ import com.brivaza.puzzle.bean.UploadImageBean;
 import com.brivaza.puzzle.net.HttpCallback;
 import com.brivaza.puzzle.net.HttpUtils;
 import com.brivaza.puzzle.utils.CacheUtils;
-import com.brivaza.puzzle.utils.GsonUtils;
+import com.brivaza.base.utils.GsonUtils;
 import com.brivaza.puzzle.utils.LogUtils;
-import com.brivaza.puzzle.utils.MD5Utils;
+import com.brivaza.base.utils.MD5Utils;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -10,7 +10,7 @@ import com.brivaza.base.ui.base.VBActivity
 import com.brivaza.puzzle.R
 import com.brivaza.puzzle.bean.UserGroupBean
 import com.brivaza.puzzle.databinding.ActivityUserGroupBinding
-import com.brivaza.puzzle.utils.GsonUtils
+import com.brivaza.base.utils.GsonUtils
 import com.brivaza.puzzle.utils.SaveUtils
 
 class UserGroupActivity : VBActivity<ActivityUserGroupBinding>(), View.OnClickListener {

@@ -20,7 +20,7 @@ import com.brivaza.puzzle.bean.CommonJsonBean;
 import com.brivaza.puzzle.bean.TemplatePuzzleBean;
 import com.brivaza.puzzle.net.HttpCallback;
 import com.brivaza.puzzle.net.HttpUtils;
-import com.brivaza.puzzle.utils.GsonUtils;
+import com.brivaza.base.utils.GsonUtils;
 
 import java.util.List;
 

@@ -146,7 +146,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         val option = ImagePicker.Option.gallery().apply {
             // The nine-photo picker asks for a 1:1 crop sized 3000x3000, so only a single square
             // image reaches NinePhotoActivity.
-            cropOption = ImagePicker.CropOption(Size(3000, 3000), PointF(1f, 1f))
+            setCropOption(ImagePicker.CropOption(Size(3000, 3000), PointF(1f, 1f)))
         }
         ImagePicker.selectImage(
             childFragmentManager,

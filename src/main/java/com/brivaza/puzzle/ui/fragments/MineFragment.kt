@@ -35,7 +35,7 @@ import com.brivaza.puzzle.ui.activities.SettingActivity
 import com.brivaza.puzzle.ui.activities.TemplateUploadActivity
 import com.brivaza.puzzle.ui.activities.TestActivity
 import com.brivaza.puzzle.ui.activities.UserGroupActivity
-import com.brivaza.puzzle.utils.FileUtils
+import com.brivaza.base.utils.FileUtils
 import com.brivaza.puzzle.utils.GlideCatchUtil
 import com.brivaza.puzzle.utils.MarketUtils
 import com.brivaza.puzzle.utils.PackageUtils

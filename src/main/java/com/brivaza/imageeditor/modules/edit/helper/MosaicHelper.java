@@ -19,7 +19,7 @@ import com.brivaza.image_picker.ImagePicker;
 import com.brivaza.imageeditor.modules.edit.operate.ImageEditHelper;
 import com.brivaza.imageeditor.modules.edit.operate.StickerOperate;
 import com.brivaza.imageeditor.modules.mosaic.DrawMosaicViewNew;
-import com.brivaza.imageeditor.modules.mosaic.FileUtils;
+import com.brivaza.base.utils.FileUtils;
 import com.brivaza.imageeditor.modules.mosaic.MosaicUtil;
 import com.brivaza.imageeditor.views.FreedomView;
 import com.brivaza.puzzle.R;

@@ -1,0 +1,5 @@
+package com.brivaza.base.ui.adapter
+
+enum class AdapterDataAction {
+    ADD, UPDATE, REMOVE
+}

@@ -1,0 +1,6 @@
+package com.brivaza.base.utils
+
+object Time {
+    /** The current time in milliseconds. */
+    fun currentTime(): Long = System.currentTimeMillis()
+}
