@@ -2,74 +2,36 @@ package com.brivaza.harness;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.ActivityManager;
-import android.app.Application;
-import android.app.Dialog;
-import android.content.ClipData;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ConfigurationInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Rect;
+import android.app.*;
+import android.content.*;
+import android.content.pm.*;
+import android.graphics.*;
 import android.net.Uri;
-import android.os.Environment;
-import android.os.Looper;
-import android.os.SystemClock;
+import android.os.*;
 import android.provider.MediaStore;
-import android.text.Editable;
-import android.text.Selection;
+import android.text.*;
 import android.util.DisplayMetrics;
-import android.view.Gravity;
-import android.view.InputDevice;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
-import android.view.WindowManagerGlobal;
-import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
+import android.view.*;
+import android.widget.*;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
+import java.io.*;
+import java.lang.reflect.*;
+import java.nio.file.*;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
+import java.util.*;
 import java.util.function.Predicate;
 import java.util.stream.Stream;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.*;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.*;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start harness (README, "Start and use"): runs the app in Robolectric as the phone would, and plays only the
@@ -294,9 +256,8 @@ public class StartHarness {
     }
 
     private void toBack(Screen s) {
-        if (s.act == null) return;
-        if (s.resumed) s.ctl.pause();
-        if (!s.stopped) s.ctl.stop();
+        if (s.act != null && s.resumed) s.ctl.pause();
+        if (s.act != null && !s.stopped) s.ctl.stop();
         s.resumed = false;
         s.stopped = true;
     }
@@ -304,9 +265,8 @@ public class StartHarness {
     /** Finishes a screen without a result (cleared task or cleared top). */
     private void drop(Screen s) {
         stack.remove(s);
-        if (s.act == null) return;
         toBack(s);
-        s.ctl.destroy();
+        if (s.act != null) s.ctl.destroy();
     }
 
     /** A screen ends: the one below comes back (restart, result, resume), the ended one stops and is destroyed. */
@@ -329,28 +289,25 @@ public class StartHarness {
             t.ctl.resume();
             t.resumed = true;
         }
-        if (s.act != null) {
-            if (!s.stopped) s.ctl.stop();
-            s.ctl.destroy();
-        }
+        if (s.act != null && !s.stopped) s.ctl.stop();
+        if (s.act != null) s.ctl.destroy();
     }
 
     // ---- the photo picker and the permission dialog ----
 
+    private static Intent unwrap(Intent i) {
+        Intent inner = Intent.ACTION_CHOOSER.equals(i.getAction()) ? i.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class) : null;
+        return inner != null ? inner : i;
+    }
+
     private static boolean isPick(Intent i) {
-        if (Intent.ACTION_CHOOSER.equals(i.getAction()) && i.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class) != null) {
-            i = i.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
-        }
         return Arrays.asList(MediaStore.ACTION_PICK_IMAGES, Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT,
-                Intent.ACTION_OPEN_DOCUMENT, "androidx.activity.result.contract.action.PICK_IMAGES").contains(i.getAction());
+                Intent.ACTION_OPEN_DOCUMENT, "androidx.activity.result.contract.action.PICK_IMAGES").contains(unwrap(i).getAction());
     }
 
     /** Answers a pick with file Uris of copies of the images in the app's cache folder. */
     private void answerPick(Screen s) throws Exception {
-        Intent req = s.outside;
-        if (Intent.ACTION_CHOOSER.equals(req.getAction()) && req.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class) != null) {
-            req = req.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
-        }
+        Intent req = unwrap(s.outside);
         boolean multi = req.getIntExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, 1) > 1 || req.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
         int max = multi ? req.getIntExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, Integer.MAX_VALUE) : 1;
         File dir = new File(app.getCacheDir(), "picked");
@@ -380,9 +337,7 @@ public class StartHarness {
     /** Answers the system's permission dialog (another app's screen) as the user taps allow or deny. */
     private void permissions(boolean allow) {
         Screen t = top();
-        if (t == null || t.outside == null || !isPermissionDialog(t.outside)) {
-            throw new IllegalStateException("no permission dialog is showing");
-        }
+        if (t == null || t.outside == null || !isPermissionDialog(t.outside)) throw new IllegalStateException("no permission dialog is showing");
         String[] names = t.outside.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
         if (allow) shadowOf(app).grantPermissions(names);
         int[] results = new int[names.length];
@@ -438,12 +393,9 @@ public class StartHarness {
     private static View walk(View v, Predicate<View> p) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (p.test(v) && v.getGlobalVisibleRect(new Rect())) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View r = walk(g.getChildAt(i), p);
-                if (r != null) return r;
-            }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View r = walk(((ViewGroup) v).getChildAt(i), p);
+            if (r != null) return r;
         }
         return null;
     }
@@ -452,24 +404,19 @@ public class StartHarness {
     private void tap(View v, String what) {
         Rect r = new Rect();
         v.getGlobalVisibleRect(r);
-        View root = v.getRootView();
+        System.out.println("[phone] tap " + what + " at " + r.centerX() + "," + r.centerY() + (v.isEnabled() ? "" : " (it is disabled)"));
         long t = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0);
-        down.setSource(InputDevice.SOURCE_TOUCHSCREEN);
-        System.out.println("[phone] tap " + what + " at " + (int) r.exactCenterX() + "," + (int) r.exactCenterY()
-                + (v.isEnabled() ? "" : " (it is disabled)"));
-        root.dispatchTouchEvent(down);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
-        MotionEvent up = MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0);
-        up.setSource(InputDevice.SOURCE_TOUCHSCREEN);
-        root.dispatchTouchEvent(up);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            if (action == MotionEvent.ACTION_UP) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+            MotionEvent e = MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, r.exactCenterX(), r.exactCenterY(), 0);
+            e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            v.getRootView().dispatchTouchEvent(e);
+        }
     }
 
     /** Types at the cursor of a text field, as the keyboard does. */
     private void type(View v, String text) {
-        if (!(v instanceof TextView) || !(((TextView) v).getText() instanceof Editable)) {
-            throw new IllegalStateException("not a text field: " + v);
-        }
+        if (!(v instanceof TextView) || !(((TextView) v).getText() instanceof Editable)) throw new IllegalStateException("not a text field: " + v);
         v.requestFocus();
         Editable e = (Editable) ((TextView) v).getText();
         int a = Selection.getSelectionStart(e), b = Selection.getSelectionEnd(e);
@@ -485,10 +432,9 @@ public class StartHarness {
             return;
         }
         List<View> w = windows();
-        View root = w.get(w.size() - 1);
         long now = SystemClock.uptimeMillis();
-        root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
-        root.dispatchKeyEvent(new KeyEvent(now, now + 50, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+        w.get(w.size() - 1).dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        w.get(w.size() - 1).dispatchKeyEvent(new KeyEvent(now, now + 50, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
     }
 
     /** Real time passes: background threads run, and the main looper's clock follows in small slices. */
@@ -540,8 +486,7 @@ public class StartHarness {
         }
         List<Toast> shown = shadowOf(app).getShownToasts();
         for (Toast toast : shown.subList(Math.min(toasts, shown.size()), shown.size())) {
-            Object text = org.robolectric.util.ReflectionHelpers.getField(Shadow.extract(toast), "text");
-            System.out.println("  toast: " + text);
+            System.out.println("  toast: " + ReflectionHelpers.getField(Shadow.extract(toast), "text"));
         }
         toasts = shown.size();
         Map<String, String> now = snapshot();
@@ -578,11 +523,9 @@ public class StartHarness {
         if (v.getVisibility() != View.VISIBLE) return;
         boolean onScreen = v.getGlobalVisibleRect(new Rect());
         String id = "";
-        if (v.getId() != View.NO_ID && v.getId() > 0) {
-            try {
-                id = " #" + v.getResources().getResourceEntryName(v.getId());
-            } catch (android.content.res.Resources.NotFoundException ignored) {
-            }
+        try {
+            if (v.getId() > 0) id = " #" + v.getResources().getResourceEntryName(v.getId());
+        } catch (android.content.res.Resources.NotFoundException ignored) {
         }
         if (onScreen && v instanceof TextView) {
             TextView tv = (TextView) v;
@@ -592,10 +535,7 @@ public class StartHarness {
         } else if (onScreen && v.isClickable() && !id.isEmpty()) {
             System.out.println(indent + "[" + id.trim() + "]");
         }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), indent);
-        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), indent);
     }
 
     /** Draws the windows as the screen shows them: the activity, then each dialog or popup at its place, dimmed behind. */
@@ -631,10 +571,7 @@ public class StartHarness {
                 Environment.getExternalStorageDirectory()}) {
             if (root == null || !root.isDirectory()) continue;
             try (Stream<java.nio.file.Path> s = Files.walk(root.toPath())) {
-                for (java.nio.file.Path p : (Iterable<java.nio.file.Path>) s::iterator) {
-                    File f = p.toFile();
-                    if (f.isFile()) files.put(f.getCanonicalPath(), key(f));
-                }
+                for (File f : (Iterable<File>) s.map(java.nio.file.Path::toFile)::iterator) if (f.isFile()) files.put(f.getCanonicalPath(), key(f));
             }
         }
         return files;
