@@ -5,7 +5,7 @@ import android.os.Environment
 
 import java.io.File
 
-private object CacheUtils {
+object CacheUtils {
     /**
      * Prefers external cache while storage is mounted, otherwise internal; creates the directory
      * when missing.

@@ -75,7 +75,7 @@ internal class ImagePickFragment : BaseViewFragment(R.layout.empty) {
         }
 
     private fun onPickImage(uri: Uri) {
-        requirePermission(uri)
+        uri.requirePermission()
         val uCropOption = action?.option?.uCropOption
         if (uCropOption != null) {
             val context = JaBaseApp.context

@@ -91,7 +91,7 @@ class MultiImagePickerFragment : BaseViewFragment(R.layout.empty) {
      */
     private fun onPick(uri: Set<Uri>?) {
         // Every returned Uri goes through requirePermission before the callback sees it.
-        uri?.forEach { requirePermission(it) }
+        uri?.forEach { it.requirePermission() }
         // A cancelled single pick gives null, so the callback always receives a non-null, possibly
         // empty set. The fragment then removes itself whatever the outcome.
         pickAction?.callback?.invoke(uri ?: emptySet())

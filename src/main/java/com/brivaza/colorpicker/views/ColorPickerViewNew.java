@@ -133,7 +133,7 @@ public class ColorPickerViewNew extends View {
                     touchArea = TOUCH_NONE;
                     return false;
                 }
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
                 update(x, y);
                 return true;
             case MotionEvent.ACTION_MOVE:

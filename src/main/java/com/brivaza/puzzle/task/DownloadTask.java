@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.brivaza.base.net.ServerInterceptor;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -18,7 +20,7 @@ import okhttp3.ResponseBody;
  * Downloads a URL into a file on a worker thread and reports on the main thread.
  */
 public class DownloadTask {
-    static final OkHttpClient CLIENT = new OkHttpClient();
+    static final OkHttpClient CLIENT = new OkHttpClient.Builder().addInterceptor(new ServerInterceptor()).build();
 
     private final String mUrl;
     private final String mFilePath;

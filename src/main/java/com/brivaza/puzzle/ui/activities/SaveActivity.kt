@@ -90,13 +90,13 @@ class SaveActivity : BaseActivity(), View.OnClickListener {
                     // accepted value and the shown sizes stay as they were.
                     mSbActivitySaveWidth!!.setProgress(50)
                     if (mPuzzleDelegate != null) {
-                        mPuzzleDelegate!!.ref = ref
+                        mPuzzleDelegate!!.setRef(ref)
                     }
                     return
                 }
                 ref = progress
                 if (mPuzzleDelegate != null) {
-                    mPuzzleDelegate!!.ref = ref
+                    mPuzzleDelegate!!.setRef(ref)
                 }
                 mTvActivitySaveSize!!.text = "$progress"
 

@@ -24,7 +24,7 @@ import com.brivaza.puzzle.ui.fragments.TextFontFragment;
 import com.brivaza.puzzle.ui.fragments.TextStyleFragment;
 import com.brivaza.puzzle.views.TextPreviewView;
 import com.xinlan.imageeditlibrary.dragon.TextStickerOptionBean;
-import com.xinlan.imageeditlibrary.editimage.view.StickerView;
+import com.brivaza.sticker.StickerView;
 
 import java.util.ArrayList;
 import java.util.List;
