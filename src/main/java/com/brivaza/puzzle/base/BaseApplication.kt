@@ -1,6 +1,6 @@
 package com.brivaza.puzzle.base
 
-import android.app.Application
+import com.brivaza.base.JaBaseApp
 import android.content.Context
 import com.brivaza.adbase.AdConfig
 import com.brivaza.base.manager.ActivityLifecycleManager
@@ -16,7 +16,7 @@ import org.litepal.LitePal
 import java.util.HashMap
 import kotlin.jvm.JvmStatic
 
-class BaseApplication : Application() {
+class BaseApplication : JaBaseApp() {
 
     companion object {
         /**
