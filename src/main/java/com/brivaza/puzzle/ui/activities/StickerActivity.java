@@ -178,6 +178,7 @@ public class StickerActivity extends BaseActivity implements View.OnClickListene
         for (Fragment item : mFragments) {
             if (item instanceof BaseTextFragment) {
                 BaseTextFragment textFragment = (BaseTextFragment) item;
+                textFragment.setTextStickerOptionBean(mTextStickerOptionBean);
             }
         }
     }
