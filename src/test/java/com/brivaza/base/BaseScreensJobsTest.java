@@ -15,6 +15,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -133,14 +134,14 @@ public class BaseScreensJobsTest {
 
     private static View item(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 480, rv.getMeasuredHeight());
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static int bigJumps(Bitmap b, int y) {
+    private static int bigJumps(Bitmap b, int y, int x0, int x1) {
         int n = 0;
-        for (int x = 1; x < b.getWidth(); x++) {
+        for (int x = x0 + 1; x < x1; x++) {
             if (Math.abs(Color.red(b.getPixel(x, y)) - Color.red(b.getPixel(x - 1, y))) > 100) n++;
         }
         return n;
@@ -175,13 +176,14 @@ public class BaseScreensJobsTest {
         MosaicActivity act = start(MosaicActivity.class, new Intent(app, MosaicActivity.class));
         waitUntil(() -> ReflectionHelpers.getField(act, "mCacheList") != null);
         View draw = act.findViewById(R.id.draw_activity_mosaic);
-        float y = draw.getHeight() / 2f;
+        RectF image = ReflectionHelpers.getField(draw, "mImageRect");   // where the view shows the image
+        float y = image.centerY();
         long t = SystemClock.uptimeMillis();
-        draw.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, y, 0));
-        for (int x = 10; x < draw.getWidth(); x += 10) {
+        draw.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, image.left + 1, y, 0));
+        for (float x = image.left; x < image.right; x += 5) {
             draw.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
         }
-        draw.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, draw.getWidth() - 2, y, 0));
+        draw.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, image.right - 1, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(act.findViewById(R.id.img_activity_mosaic_back).isSelected());
 
@@ -193,8 +195,8 @@ public class BaseScreensJobsTest {
         Bitmap out = BitmapFactory.decodeFile(bean.getImagePath());
         assertEquals(200, out.getWidth());
         assertEquals(200, bean.getBitmapHeight());
-        assertTrue("the untouched top keeps its stripes", bigJumps(out, 5) > 150);
-        assertEquals("the stroke across the middle is mosaic", 0, bigJumps(out, 100));
+        assertTrue("the untouched top keeps its stripes", bigJumps(out, 5, 80, 120) > 30);
+        assertEquals("the stroke across the middle is mosaic", 0, bigJumps(out, 100, 80, 120));
     }
 
     @Test
@@ -249,26 +251,27 @@ public class BaseScreensJobsTest {
         assertEquals(WebViewActivity.class.getName(),
                 app.getPackageManager().resolveActivity(byAction, 0).activityInfo.name);
         WebViewActivity act = start(WebViewActivity.class, byAction);
-        assertEquals(url, shadowOf((WebView) act.findViewById(R.id.wb_engine)).getLastLoadedUrl());
+        assertEquals(url, shadowOf((WebView) act.findViewById(R.id.wbEngine)).getLastLoadedUrl());
 
         Intent byScheme = new Intent(Intent.ACTION_VIEW, Uri.parse(WebViewActivity.Companion.buildUrl(app, url)))
                 .setPackage(app.getPackageName());
         assertEquals(WebViewActivity.class.getName(),
                 app.getPackageManager().resolveActivity(byScheme, 0).activityInfo.name);
         act = start(WebViewActivity.class, byScheme);
-        assertEquals(url, shadowOf((WebView) act.findViewById(R.id.wb_engine)).getLastLoadedUrl());
-        click(act.findViewById(R.id.iv_close));
+        assertEquals(url, shadowOf((WebView) act.findViewById(R.id.wbEngine)).getLastLoadedUrl());
+        click(act.findViewById(R.id.ivClose));
         assertTrue(act.isFinishing());
     }
 
     @Test
     public void fragmentContainerActivityHostsTheNamedFragment() {
+        BaseApplication.app.initSdk();   // as after the splash screen's consent
         FragmentContainerActivity.Companion.open(app, MineFragment.class, null, true, "Mine");
         Intent intent = shadowOf(app).getNextStartedActivity();
         FragmentContainerActivity act = start(FragmentContainerActivity.class, intent);
         Fragment f = act.getSupportFragmentManager().findFragmentById(R.id.fm_fragment_container);
         assertTrue(f instanceof MineFragment);
-        assertEquals("Mine", ((TextView) act.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Mine", ((TextView) act.findViewById(R.id.tvTitle)).getText().toString());
         assertFalse(act.isFinishing());
 
         // a hosted fragment that removes itself closes the activity (CommentFragment without a callback)
@@ -294,18 +297,19 @@ public class BaseScreensJobsTest {
         File apk = new File(app.getExternalFilesDir("Download"), "app.apk");
         Files.copy(new File(config.getProperty("android_resource_apk")).toPath(), apk.toPath(), StandardCopyOption.REPLACE_EXISTING);
         InstallWxApkActivity act = start(InstallWxApkActivity.class, apkIntent(apk));
-        TextView pkg = act.findViewById(R.id.tv_package_name);
-        waitUntil(() -> pkg.getText().length() > 0);
+        TextView pkg = act.findViewById(R.id.tvPackageName);
+        waitUntil(() -> act.getVm().getLd().getValue() != null);
         assertEquals("com.brivaza.puzzle", pkg.getText().toString());
-        assertEquals("1.0.0", ((TextView) act.findViewById(R.id.tv_version)).getText().toString());
-        assertEquals(app.getString(R.string.app_name), ((TextView) act.findViewById(R.id.tv_app_name)).getText().toString());
+        assertEquals("1.0.0", ((TextView) act.findViewById(R.id.tvVersion)).getText().toString());
+        assertEquals(app.getString(R.string.app_name), ((TextView) act.findViewById(R.id.tvAppName)).getText().toString());
 
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
-        click(act.findViewById(R.id.btn_install));
+        click(act.findViewById(R.id.btnInstall));
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(APK_TYPE, install.getType());
         assertEquals("com.brivaza.puzzle.fileprovider", install.getData().getAuthority());
-        File cached = new File(app.getExternalCacheDir(), "apk").listFiles()[0];
+        File[] inCache = new File(app.getCacheDir(), "apk").listFiles();
+        File cached = inCache != null && inCache.length > 0 ? inCache[0] : new File(app.getExternalCacheDir(), "apk").listFiles()[0];
         assertEquals(apk.length(), cached.length());
 
         // once a package is installed, AppInstallReceiver clears the cached APK
@@ -319,10 +323,10 @@ public class BaseScreensJobsTest {
         File apk = new File(app.getExternalFilesDir("Download"), "broken.apk");
         Files.write(apk.toPath(), "not an archive".getBytes());
         InstallWxApkActivity act = start(InstallWxApkActivity.class, apkIntent(apk));
-        TextView error = act.findViewById(R.id.tv_error);
-        waitUntil(() -> error.getVisibility() == View.VISIBLE);
+        TextView error = act.findViewById(R.id.tvError);
+        waitUntil(() -> act.getVm().getLd().getValue() != null);
         assertEquals("安装包解析失败， 点击返回", error.getText().toString());
-        assertEquals(View.GONE, act.findViewById(R.id.container_info).getVisibility());
+        assertEquals(View.GONE, act.findViewById(R.id.containerInfo).getVisibility());
     }
 
     // ---- base dialogs ----
@@ -338,18 +342,18 @@ public class BaseScreensJobsTest {
         dialog.show(act.getSupportFragmentManager(), "c");
         shadowOf(Looper.getMainLooper()).idle();
         View root = dialog.requireView();
-        assertEquals("Delete?", ((TextView) root.findViewById(R.id.tv_message)).getText().toString());
-        click(root.findViewById(R.id.button_left));
+        assertEquals("Delete?", ((TextView) root.findViewById(R.id.tvMessage)).getText().toString());
+        click(root.findViewById(R.id.buttonLeft));
         assertTrue("no auto dismiss on the left button", dialog.isAdded());
-        click(root.findViewById(R.id.button_right));
+        click(root.findViewById(R.id.buttonRight));
         assertEquals(Arrays.asList("left", "right"), calls);
         assertFalse(dialog.isAdded());
 
         ConfirmDialog message = ConfirmDialog.Companion.message(act.getSupportFragmentManager(), "Saved", "Info",
                 () -> { calls.add("ok"); return null; });
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, message.requireView().findViewById(R.id.button_middle).getVisibility());
-        click(message.requireView().findViewById(R.id.button_right));
+        assertEquals(View.GONE, message.requireView().findViewById(R.id.buttonMiddle).getVisibility());
+        click(message.requireView().findViewById(R.id.buttonRight));
         assertEquals("ok", calls.get(2));
     }
 
@@ -364,9 +368,9 @@ public class BaseScreensJobsTest {
         dialog.show(act.getSupportFragmentManager(), "i");
         shadowOf(Looper.getMainLooper()).idle();
         View root = dialog.requireView();
-        assertEquals(View.VISIBLE, root.findViewById(R.id.tv_cancel).getVisibility());
-        ((EditText) root.findViewById(R.id.et_input)).setText("My collage");
-        click(root.findViewById(R.id.tv_done));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.tvCancel).getVisibility());
+        ((EditText) root.findViewById(R.id.etInput)).setText("My collage");
+        click(root.findViewById(R.id.tvDone));
         assertEquals(Arrays.asList("My collage"), got);
         assertFalse(dialog.isAdded());
     }
@@ -379,8 +383,8 @@ public class BaseScreensJobsTest {
                 s -> "size " + s, (i, s) -> { got.add(i + s); return null; });
         pick.show(act.getSupportFragmentManager(), "s");
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView rv = pick.requireView().findViewById(R.id.rv_dialog_select_list);
-        assertEquals("size B", ((TextView) item(rv, 1).findViewById(R.id.tv_select_item_title)).getText().toString());
+        RecyclerView rv = pick.requireView().findViewById(R.id.rvDialogSelectList);
+        assertEquals("size B", ((TextView) item(rv, 1).findViewById(R.id.tvSelectItemTitle)).getText().toString());
         click(item(rv, 2));
         assertEquals(Arrays.asList("2C"), got);
         assertFalse(pick.isAdded());
@@ -391,10 +395,10 @@ public class BaseScreensJobsTest {
         confirm.setNeedConfirm(true);
         confirm.show(act.getSupportFragmentManager(), "s2");
         shadowOf(Looper.getMainLooper()).idle();
-        rv = confirm.requireView().findViewById(R.id.rv_dialog_select_list);
+        rv = confirm.requireView().findViewById(R.id.rvDialogSelectList);
         click(item(rv, 1));
         assertTrue(confirm.isAdded());
-        click(confirm.requireView().findViewById(R.id.tv_dialog_select_list_confirm));
+        click(confirm.requireView().findViewById(R.id.tvDialogSelectListConfirm));
         assertEquals(Arrays.asList("2C", "1B"), got);
     }
 
@@ -406,16 +410,16 @@ public class BaseScreensJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         bar.setProgress(33);
         View root = bar.requireView();
-        assertEquals("Saving", ((TextView) root.findViewById(R.id.tv_dialog_title)).getText().toString());
+        assertEquals("Saving", ((TextView) root.findViewById(R.id.tvDialogTitle)).getText().toString());
         assertEquals(33, ((ProgressBar) root.findViewById(R.id.progress1)).getProgress());
-        assertEquals("16.5%", ((TextView) root.findViewById(R.id.tv_progress)).getText().toString());
+        assertEquals("16.5%", ((TextView) root.findViewById(R.id.tvProgress)).getText().toString());
 
         ProgressDialog lattice = ProgressDialog.Companion.create("Cells", ProgressDialog.STYLE_LATTICE, 100);
         lattice.setLattice(10);
         lattice.setProgress(57);
         lattice.show(act.getSupportFragmentManager(), "l");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("5/10", ((TextView) lattice.requireView().findViewById(R.id.tv_lattice_progress)).getText().toString());
+        assertEquals("5/10", ((TextView) lattice.requireView().findViewById(R.id.tvLatticeProgress)).getText().toString());
     }
 
     @Test

@@ -59,6 +59,8 @@ public class StartHarness {
     }
 
     private final List<Screen> stack = new ArrayList<>();
+    private final Map<String, org.robolectric.android.controller.ServiceController<? extends Service>> services = new HashMap<>();
+    private int serviceStarts;
     private Application app;
     private String pkg;
     private File runDir;
@@ -191,6 +193,11 @@ public class StartHarness {
                 open(started.intent, started.requestCode, t == null ? null : t.act);
                 changed = true;
             }
+            Intent svc;
+            while ((svc = shadowOf(app).getNextStartedService()) != null) {
+                runService(svc);
+                changed = true;
+            }
             for (Screen s : new ArrayList<>(stack)) {
                 if (s.act != null && s.act.isFinishing()) {
                     ShadowActivity sa = shadowOf(s.act);
@@ -200,6 +207,20 @@ public class StartHarness {
             }
             if (!changed) return;
         }
+    }
+
+    /** The phone runs a service of the app that is started: onCreate once, then onStartCommand for each start. */
+    private void runService(Intent intent) throws Exception {
+        ResolveInfo ri = intent.getComponent() == null ? app.getPackageManager().resolveService(intent, 0) : null;
+        String cls = intent.getComponent() != null ? intent.getComponent().getClassName() : ri != null ? ri.serviceInfo.name : null;
+        if (cls == null || !cls.startsWith(pkg)) return;
+        org.robolectric.android.controller.ServiceController<? extends Service> c = services.get(cls);
+        if (c == null || shadowOf(c.get()).isStoppedBySelf()) {
+            System.out.println("[phone] starting service " + cls);
+            c = Robolectric.buildService(Class.forName(cls).asSubclass(Service.class), intent).create();
+            services.put(cls, c);
+        }
+        c.withIntent(intent).startCommand(0, ++serviceStarts);
     }
 
     private void open(Intent intent, int requestCode, Activity caller) throws Exception {
@@ -357,6 +378,14 @@ public class StartHarness {
         out.add(decor);
         List<View> all = WindowManagerGlobal.getInstance().getWindowViews();
         int i = all.indexOf(decor);
+        // a dialog the activity showed before its own window was added (in onCreate) lies over it, as on the phone
+        Set<View> early = new HashSet<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            Context c = d.getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            if (c == t.act && d.isShowing() && d.getWindow() != null) early.add(d.getWindow().getDecorView());
+        }
+        for (View v : all.subList(0, Math.max(i, 0))) if (early.contains(v) && v.getVisibility() == View.VISIBLE) out.add(v);
         if (i >= 0) for (View v : all.subList(i + 1, all.size())) if (v.getVisibility() == View.VISIBLE) out.add(v);
         for (View w : out) layOut(w);
         return out;

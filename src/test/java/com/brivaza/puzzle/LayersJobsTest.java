@@ -122,11 +122,14 @@ public class LayersJobsTest {
     public void aRewardAdReachesItsDisplay() throws Exception {
         startServer(null); // the shipped config: delay 0, this channel not audited
         assertTrue(loadAudit());
+        // not the version's first launch
+        SaveUtils.putLong("launch_time_v1.0.0", System.currentTimeMillis() - TimeUnit.HOURS.toMillis(1));
         BaseApplication.app.initSdk();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RewardVm vm = new ViewModelProvider(activity).get(RewardVm.class);
         final RewardAdWrapper[] shown = new RewardAdWrapper[1];
-        vm.load(activity, new RewardReq("test-slot", null, null, true)).display(activity, new RewardDisplay(activity) {
+        RewardAdWrapper w = vm.load(activity, new RewardReq("test-slot", null, null, true));
+        w.display(activity, new RewardDisplay(activity) {
             @Override
             public void valid(RewardAdWrapper wrapper) {
                 shown[0] = wrapper;
@@ -136,7 +139,7 @@ public class LayersJobsTest {
         for (int i = 0; i < 50 && shown[0] == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
         }
-        assertNotNull("the reward ad never reached RewardDisplay.valid", shown[0]);
+        assertNotNull("the reward ad never reached RewardDisplay.valid: " + w, shown[0]);
         assertNotNull(shown[0].getDataOrNull());
     }
 }

@@ -29,7 +29,7 @@ object MarketUtils {
      * 打开评论
      */
     fun openComment(context: Context, huaweiAppId: String? = null): Boolean {
-        return openMarket(context, context.packageName, huaweiAppId)
+        return openMarket(context, context.packageName, huaweiAppId = huaweiAppId)
     }
 
     /**
@@ -39,8 +39,8 @@ object MarketUtils {
     fun openMarket(
         context: Context,
         packageName: String,
-        huaweiAppId: String? = null,
-        vararg prefMarket: String // 优先市场
+        vararg prefMarket: String, // 优先市场
+        huaweiAppId: String? = null
     ): Boolean {
         // The Huawei app link is tried first. The generic market URI is used only when there is no
         // id or that launch fails.

@@ -335,7 +335,7 @@ public class HorizontalPuzzleDelegate extends PuzzleDelegateImpl {
     private String copyFile(String inputFile, String outputFile) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, outputFile);
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM);
         }else{

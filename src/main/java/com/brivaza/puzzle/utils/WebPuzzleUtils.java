@@ -14,7 +14,7 @@ import com.brivaza.base.utils.BitmapUtils;
  * Captures a WebView's whole page (content height at the current zoom) as one JPEG in the album
  * and calls back on the main thread with its path, or with null when it fails. Drawing the part
  * of the page outside the screen needs WebView.enableSlowWholeDocumentDraw() before the WebView
- * is created.
+ * is created (WebPuzzleActivity does it).
  */
 public class WebPuzzleUtils {
     private WebPuzzleCallback mWebPuzzleCallback;
@@ -30,8 +30,10 @@ public class WebPuzzleUtils {
         Handler handler = new Handler(Looper.getMainLooper());
         Bitmap bitmap;
         try {
-            int height = Math.max((int) (webView.getContentHeight() * webView.getScale() + 0.5f), webView.getHeight());
-            bitmap = Bitmap.createBitmap(webView.getWidth(), height, Bitmap.Config.ARGB_8888);
+            // The measured size is the one its parent gave it (a host without a WebView provider
+            // never sets its frame).
+            int height = Math.max((int) (webView.getContentHeight() * webView.getScale() + 0.5f), webView.getMeasuredHeight());
+            bitmap = Bitmap.createBitmap(webView.getMeasuredWidth(), height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             canvas.drawColor(Color.WHITE);
             webView.draw(canvas);

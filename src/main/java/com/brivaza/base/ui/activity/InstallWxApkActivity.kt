@@ -33,6 +33,7 @@ class InstallWxApkActivity : VBActivity<ActivityInstallWxApkBinding>() {
         f.addAction("android.intent.action.PACKAGE_ADDED")
         f.addAction("android.intent.action.PACKAGE_REPLACED")
         f.addCategory("android.intent.category.DEFAULT")
+        f.addDataScheme("package")
         registerReceiver(removeCacheReceiver, f)
     }
 

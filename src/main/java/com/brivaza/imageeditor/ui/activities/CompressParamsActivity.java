@@ -310,12 +310,12 @@ public class CompressParamsActivity extends BaseActivity implements View.OnClick
             public void accept(Boolean aBoolean) throws Exception {
                 progressDialog.dismiss();
                 if (aBoolean) {
-                    BitmapUtils.loadSize(mActivity, targetPath);
+                    Size size = BitmapUtils.loadSize(mActivity, targetPath);
                     mPuzzleBean.clear();
                     mPuzzleBean.setImageChange(true);
                     mPuzzleBean.setImagePath(targetPath);
-                    mPuzzleBean.setBitmapWidth(mSbImageSize.getWidth());
-                    mPuzzleBean.setBitmapHeight(mSbImageSize.getHeight());
+                    mPuzzleBean.setBitmapWidth(size.getWidth());
+                    mPuzzleBean.setBitmapHeight(size.getHeight());
                     finish();
                     // The result is set on the editor before it finishes, so its caller receives
                     // RESULT_OK.

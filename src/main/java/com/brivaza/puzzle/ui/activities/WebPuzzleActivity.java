@@ -23,6 +23,10 @@ import com.brivaza.puzzle.db.RecordDao;
  * follows the current page title.
  */
 public class WebPuzzleActivity extends BaseActivity implements View.OnClickListener {
+    static {
+        // Before any WebView exists, so that a capture draws the whole page (WebPuzzleUtils).
+        WebView.enableSlowWholeDocumentDraw();
+    }
 
     @Override
     public void initView() {
