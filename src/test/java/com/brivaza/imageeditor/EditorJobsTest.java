@@ -109,6 +109,18 @@ public class EditorJobsTest {
     }
 
     @Test
+    public void cropOnAZoomedPictureMapsTheFrameBackThroughTheImageMatrix() throws Exception {
+        openEditor();
+        ((FreedomView) edit.findViewById(R.id.img_activity_edit)).setScale(2f);   // a pinch
+        click(R.id.rl_activity_edit_crop);
+        clickItem(edit, R.id.recycler_fragment_crop_ratio, 1);
+        Bitmap before = shown();
+        click(R.id.img_fragment_crop_save);
+        // the frame covers the zoomed picture's middle square: 200 px of the image, not all 400
+        assertEquals(200, waitForNewBitmap(before).getWidth());
+    }
+
+    @Test
     public void rotateNinetySwapsWidthAndHeight() throws Exception {
         openEditor();
         click(R.id.rl_activity_edit_rotate);

@@ -160,18 +160,18 @@ public class GridJobsTest {
     }
 
     @Test
-    public void rotateAndPaddingChangeWhatIsDrawn() throws Exception {
+    public void rotateAndPaddingChangeWhatIsDrawnAndSaved() throws Exception {
         PuzzlePatternActivity puzzle = collage(4, Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW);
         View container = puzzle.findViewById(R.id.frame_activity_puzzle_container);
         int w = container.getWidth(), h = container.getHeight();
         touch(puzzle.findViewById(R.id.img_activity_puzzle), w / 4f, h / 4f);   // the red piece
         assertEquals(View.VISIBLE, puzzle.findViewById(R.id.ll_activity_puzzle_piece_menu).getVisibility());
-        int corner = draw(container).getPixel(3, 3);
-        assertEquals(Color.RED, near(corner));
+        assertEquals(Color.RED, near(draw(container).getPixel(3, 3)));
 
         click(puzzle, R.id.img_activity_puzzle_rotate);
         SeekBar bar = puzzle.findViewById(R.id.sb_activity_puzzle);
         bar.setProgress(45);
+        layOut(puzzle);   // the slider is shown now: the turn stays
         assertNotEquals(Color.RED, near(draw(container).getPixel(3, 3)));   // the turned square leaves its corner
         assertEquals(Color.RED, near(draw(container).getPixel(w / 4, h / 4)));
         bar.setProgress(0);
@@ -180,10 +180,13 @@ public class GridJobsTest {
         click(puzzle, R.id.img_activity_puzzle_padding);
         assertEquals(50, bar.getMax());
         bar.setProgress(30);
-        Bitmap padded = draw(container);
-        assertNotEquals(Color.RED, near(padded.getPixel(w / 2 - 5, h / 4)));   // the gap between red and green
-        assertNotEquals(Color.GREEN, near(padded.getPixel(w / 2 + 5, h / 4)));
-        assertEquals(Color.GREEN, near(padded.getPixel(w * 3 / 4, h / 4)));
+        click(puzzle, R.id.tv_activity_puzzle_complete);
+        layOut(puzzle);   // the menus hide before the save draws the collage
+        Bitmap saved = decode(saveThroughLoading(puzzle));
+        assertEquals(w, saved.getWidth());
+        assertNotEquals(Color.RED, near(saved.getPixel(w / 2 - 5, h / 4)));   // the gap between red and green
+        assertNotEquals(Color.GREEN, near(saved.getPixel(w / 2 + 5, h / 4)));
+        assertEquals(Color.GREEN, near(saved.getPixel(w * 3 / 4, h / 4)));
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -54,8 +55,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -74,6 +77,7 @@ public class LongImageJobsTest {
     private Application app;
     private StubServer server;
     private File a, b, c;
+    private final List<ActivityController<?>> controllers = new java.util.ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -249,6 +253,42 @@ public class LongImageJobsTest {
     // ---- rules the jobs rest on ----
 
     @Test
+    public void replacedPictureIsCompressedIntoTheExternalCacheAndLeavingTheScreenKeepsGlideWhole() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        int[] noise = new int[600 * 600];
+        java.util.Random random = new java.util.Random(5);
+        for (int i = 0; i < noise.length; i++) noise[i] = 0xff000000 | random.nextInt(0x1000000);
+        File big = new File(app.getCacheDir(), "noise.jpg");
+        try (FileOutputStream out = new FileOutputStream(big)) {
+            Bitmap.createBitmap(noise, 600, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        assertTrue(big.length() > 100 * 1024);                  // Luban compresses only files over 100 KB
+        PuzzleActivity puzzle = pickFromHome(R.id.rl_home_puzzle_vertical, PuzzleActivity.class, a, b);
+        List<PuzzleBean> beans = waitForBeans(puzzle, 2);
+        waitFor(() -> beans.get(0).getBitmap() != null);
+        ((RecyclerView) puzzle.findViewById(R.id.recycler_activity_adjust)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_puzzle_menu_replace).performClick();
+        pick(puzzle, big);
+        waitFor(() -> beans.get(0).getImagePath().contains("/luban/"));
+        File compressed = new File(Uri.parse(beans.get(0).getImagePath()).getPath());
+        assertEquals(new File(app.getExternalCacheDir(), "base_image_picker/luban"), compressed.getParentFile());
+        Bitmap shown = beans.get(0).getBitmap();
+        for (int i = 0; i < 50; i++) { idle(); Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); }
+        RecyclerView rvv = puzzle.findViewById(R.id.recycler_activity_adjust);
+        System.out.println("DBG change=" + beans.get(0).isImageChange() + " bm=" + beans.get(0).getBitmap() + " shown=" + shown + " layoutReq=" + rvv.isLayoutRequested() + " w=" + rvv.getWidth() + " children=" + rvv.getChildCount() + " hasPending=" + rvv.hasPendingAdapterUpdates() + " path=" + beans.get(0).getImagePath() + " selected=" + beans.get(0).isSelected());
+        String pth = beans.get(0).getImagePath();
+        java.util.concurrent.Future<Bitmap> fut = Glide.with(app).asBitmap().load(pth).submit(100, 100);
+        for (int i = 0; i < 50 && !fut.isDone(); i++) { Thread.sleep(20); idle(); }
+        try { System.out.println("DBG glide " + fut.get()); } catch (Exception e) { System.out.println("DBG glide fail " + e); }
+        waitFor(() -> beans.get(0).getBitmap() != shown);        // the list shows the new picture
+        Bitmap out = decode(save(puzzle, -1));                   // 600 wide: 600 + 750
+        assertEquals(600, out.getWidth());
+        assertEquals(1350, out.getHeight());
+        controllers.get(1).pause().stop().destroy();              // leaving the list clears its Glide loads
+    }
+
+    @Test
     public void verticalPictureTallerThan6000PxIsCutIntoStripsAndSavedWhole() throws Exception {
         File tall = image("tall.jpg", 100, 6100, Color.GREEN);
         PuzzleActivity puzzle = pickFromHome(R.id.rl_home_puzzle_vertical, PuzzleActivity.class, tall);
@@ -322,9 +362,10 @@ public class LongImageJobsTest {
     }
 
     private <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(controller);
         idle();
-        return activity;
+        return controller.get();
     }
 
     /** A finished screen hands its result to the one that started it. */

@@ -24,7 +24,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
+import com.brivaza.base.manager.ActivityLifecycleManager;
 import com.brivaza.base.utils.FileUtils;
+import com.brivaza.downloader.DownloadManager;
 import com.brivaza.imageeditor.utils.TeenUtils;
 import com.brivaza.puzzle.dialogs.CommentDialog;
 import com.brivaza.puzzle.dialogs.GuideDialog;
@@ -51,6 +53,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -90,6 +93,8 @@ public class StartJobsTest {
         Files.copy(Path.of("stubs/server/data/app-info.json"), store.resolve("app-info.json"), StandardCopyOption.REPLACE_EXISTING);
         Files.deleteIfExists(store.resolve("feedback.json"));
         Glide.tearDown();
+        // each test is a new process: the downloader's singleton must not keep an earlier test's context
+        ReflectionHelpers.setStaticField(DownloadManager.class, "manager", null);
     }
 
     // ---- jobs ----
@@ -140,6 +145,7 @@ public class StartJobsTest {
         Activity splash = launch();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();   // retry, still offline: asked again
+        shadowOf(Looper.getMainLooper()).idle();
         AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(again != dialog && again.isShowing() && !splash.isFinishing());
         shadowOf(cm).setActiveNetworkInfo(wifi);
@@ -149,7 +155,25 @@ public class StartJobsTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         Activity second = launch();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(second.isFinishing());
+    }
+
+    @Test
+    public void backAfterAMinuteAwayShowsSplashWithoutHome() {
+        ActivityController<HomeActivity> c = homeController();
+        c.pause().stop();                           // the app goes to the background...
+        for (Object cb : (java.util.List<?>) ReflectionHelpers.getField(app(), "mActivityLifecycleCallbacks")) {
+            if (cb instanceof ActivityLifecycleManager) {   // ...61 s ago
+                ReflectionHelpers.setField(cb, "backgroundRecorder", System.currentTimeMillis() - 61_000);
+            }
+        }
+        c.restart().resume();
+        Intent again = shadowOf(app()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), again.getComponent().getClassName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, again).setup().get();
+        assertTrue(until(splash::isFinishing, 15000));
+        assertNull(shadowOf(app()).getNextStartedActivity());   // Home is not opened again
     }
 
     @Test
@@ -329,6 +353,7 @@ public class StartJobsTest {
     }
 
     private static Dialog pswDialog(FragmentActivity a) {
+        shadowOf(Looper.getMainLooper()).idle();
         return ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("updateTeenModel")).getDialog();
     }
 

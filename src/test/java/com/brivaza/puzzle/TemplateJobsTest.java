@@ -63,12 +63,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -277,13 +275,6 @@ public class TemplateJobsTest {
             waitFor("slot " + i, () -> slot.getLocalMedia() != null);
         }
 
-        // the phone's media store takes the JPEG
-        ShadowContentResolver media = shadowOf(app.getContentResolver());
-        media.setNextDatabaseIdForInserts(41);
-        Uri saved = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/42");
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        media.registerOutputStream(saved, jpeg);
-
         preview.findViewById(R.id.tv_template_preview_save).performClick();
         IntentForResult load = waitForStart("the loading screen");
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, load.intent).setup().get();
@@ -292,7 +283,16 @@ public class TemplateJobsTest {
         go.performClick();
         shadowOf(preview).receiveResult(load.intent, shadowOf(loading).getResultCode(), shadowOf(loading).getResultIntent());
 
-        Bitmap out = BitmapFactory.decodeByteArray(jpeg.toByteArray(), 0, jpeg.size());
+        // the JPEG went to the phone's media store
+        String saved = shadowOf(loading).getResultIntent().getStringExtra("path");
+        assertTrue(saved, saved.startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()));
+        Bitmap out;
+        try (InputStream in = app.getContentResolver().openInputStream(Uri.parse(saved))) {
+            byte[] jpeg = in.readAllBytes();
+            assertEquals(0xFF, jpeg[0] & 0xFF);
+            assertEquals(0xD8, jpeg[1] & 0xFF);
+            out = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        }
         assertNotNull(out);
         assertEquals(900, out.getWidth());
         assertEquals(1200, out.getHeight());
@@ -303,10 +303,10 @@ public class TemplateJobsTest {
             assertEquals(Color.blue(want), Color.blue(c), 24);
         }
         List<RecordBean> records = RecordDao.INSTANCE.getAllRecord();
-        assertEquals(saved.toString(), records.get(0).getPath());
+        assertEquals(saved, records.get(0).getPath());
         IntentForResult viewer = nextStarted();
         assertEquals(CommonImageActivity.class.getName(), viewer.intent.getComponent().getClassName());
-        assertEquals(saved.toString(), viewer.intent.getStringExtra("path"));
+        assertEquals(saved, viewer.intent.getStringExtra("path"));
     }
 
     @Test

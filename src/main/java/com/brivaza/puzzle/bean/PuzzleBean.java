@@ -42,7 +42,8 @@ public class PuzzleBean {
     private boolean imageChange = true;
     private Bitmap bitmap;
     /**
-     * The bitmap that the last setBitmap replaced, for the caller to recycle.
+     * A bitmap of the bean's own for the caller to recycle. The list's bitmaps (setBitmap) belong
+     * to Glide's cache, which must not see them recycled, so none of them is handed over here.
      */
     private Bitmap cacheBitmap;
 
@@ -249,13 +250,7 @@ public class PuzzleBean {
         return bitmap;
     }
 
-    /**
-     * The bitmap it replaces becomes cacheBitmap.
-     */
     public void setBitmap(Bitmap bitmap) {
-        if (this.bitmap != bitmap) {
-            cacheBitmap = this.bitmap;
-        }
         this.bitmap = bitmap;
     }
 

@@ -94,7 +94,7 @@ public class TemplateSaveTask {
     private String copyFile(String sourcePath, String fileName) {
         ContentValues value = new ContentValues();
         value.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
-        value.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+        value.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             value.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM);

@@ -18,17 +18,29 @@ public class MosaicUtil {
     public static Bitmap getMosaic(Bitmap bitmap) {
         int w = bitmap.getWidth(), h = bitmap.getHeight();
         int block = Math.max(4, Math.max(w, h) / 50);
-        Bitmap small = Bitmap.createScaledBitmap(bitmap, Math.max(1, (w + block - 1) / block), Math.max(1, (h + block - 1) / block), true);
-        int[] px = new int[small.getWidth() * small.getHeight()];
-        small.getPixels(px, 0, small.getWidth(), 0, 0, small.getWidth(), small.getHeight());
-        int[] out = new int[w * h];
-        for (int y = 0; y < h; y++) {
-            int row = Math.min(y / block, small.getHeight() - 1) * small.getWidth();
-            for (int x = 0; x < w; x++) {
-                out[y * w + x] = px[row + Math.min(x / block, small.getWidth() - 1)];
+        int[] px = new int[w * h];
+        bitmap.getPixels(px, 0, w, 0, 0, w, h);
+        for (int top = 0; top < h; top += block) {
+            for (int left = 0; left < w; left += block) {
+                int right = Math.min(w, left + block), bottom = Math.min(h, top + block);
+                long[] sum = new long[4];
+                for (int y = top; y < bottom; y++) {
+                    for (int x = left; x < right; x++) {
+                        for (int c = 0; c < 4; c++) {
+                            sum[c] += (px[y * w + x] >>> (c * 8)) & 0xff;
+                        }
+                    }
+                }
+                int n = (right - left) * (bottom - top), avg = 0;
+                for (int c = 0; c < 4; c++) {
+                    avg |= (int) ((sum[c] + n / 2) / n) << (c * 8);
+                }
+                for (int y = top; y < bottom; y++) {
+                    java.util.Arrays.fill(px, y * w + left, y * w + right, avg);
+                }
             }
         }
-        return Bitmap.createBitmap(out, w, h, Bitmap.Config.ARGB_8888);
+        return Bitmap.createBitmap(px, w, h, Bitmap.Config.ARGB_8888);
     }
 
     /**
