@@ -10,9 +10,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -79,6 +82,9 @@ public class EditorToolsJobsTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         ((BaseApplication) app).initSdk();
+        ConfigurationInfo gl = new ConfigurationInfo();
+        gl.reqGlEsVersion = 0x20000;                        // the phone reports OpenGL ES 2.0
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
         store = Files.createTempDirectory("store").toFile();
         System.setProperty("puzzle.server.store", store.getPath());
         server = StubServer.start(0);
