@@ -132,8 +132,7 @@ public class EditorToolsJobsTest {
         File font = new File(app.getExternalFilesDir(""), "font/PlainSans.ttf");
         assertFalse(font.exists());
         clickRow(fonts, 2);                                      // downloads
-        waitFor(font::exists);
-        idle();
+        waitFor(() -> ((java.util.List<TextTypeface>) field(fonts.getAdapter(), "mTypefaces")).get(2).type == 0);
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/files/fonts/PlainSans.ttf").toPath()),
                 Files.readAllBytes(font.toPath()));
         assertTrue(new File(font.getParent(), "PlainSans").length() > 0);   // its preview
@@ -265,6 +264,8 @@ public class EditorToolsJobsTest {
                 if (c == RED || c == BLUE) kept++;
             }
         }
+        try (FileOutputStream o = new FileOutputStream("/tmp/edit2/mixed.png")) { mixed.compress(Bitmap.CompressFormat.PNG, 100, o); }
+        System.out.println("DBG " + w + "x" + h + " coloured " + coloured + " kept " + kept + " colour " + Integer.toHexString(colour) + " centre " + Integer.toHexString(mixed.getPixel(w / 2, h / 2)));
         assertTrue(coloured > w * h / 64);
         assertTrue(kept > 0);
     }

@@ -329,7 +329,7 @@ public class GridJobsTest {
         }
     }
 
-    /** The colour of COLOURS (or orange-free test colours) nearest to c, so JPEG noise does not matter. */
+    /** The colour of COLOURS nearest to c (c itself when none is near), so JPEG noise does not matter. */
     private static int near(int c) {
         int best = 0, dist = Integer.MAX_VALUE;
         for (int k : COLOURS) {

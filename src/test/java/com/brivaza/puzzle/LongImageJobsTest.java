@@ -273,15 +273,7 @@ public class LongImageJobsTest {
         waitFor(() -> beans.get(0).getImagePath().contains("/luban/"));
         File compressed = new File(Uri.parse(beans.get(0).getImagePath()).getPath());
         assertEquals(new File(app.getExternalCacheDir(), "base_image_picker/luban"), compressed.getParentFile());
-        Bitmap shown = beans.get(0).getBitmap();
-        for (int i = 0; i < 50; i++) { idle(); Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); }
-        RecyclerView rvv = puzzle.findViewById(R.id.recycler_activity_adjust);
-        System.out.println("DBG change=" + beans.get(0).isImageChange() + " bm=" + beans.get(0).getBitmap() + " shown=" + shown + " layoutReq=" + rvv.isLayoutRequested() + " w=" + rvv.getWidth() + " children=" + rvv.getChildCount() + " hasPending=" + rvv.hasPendingAdapterUpdates() + " path=" + beans.get(0).getImagePath() + " selected=" + beans.get(0).isSelected());
-        String pth = beans.get(0).getImagePath();
-        java.util.concurrent.Future<Bitmap> fut = Glide.with(app).asBitmap().load(pth).submit(100, 100);
-        for (int i = 0; i < 50 && !fut.isDone(); i++) { Thread.sleep(20); idle(); }
-        try { System.out.println("DBG glide " + fut.get()); } catch (Exception e) { System.out.println("DBG glide fail " + e); }
-        waitFor(() -> beans.get(0).getBitmap() != shown);        // the list shows the new picture
+        waitFor(() -> beans.get(0).getBitmap().getWidth() == beans.get(0).getBitmap().getHeight()); // shows the square
         Bitmap out = decode(save(puzzle, -1));                   // 600 wide: 600 + 750
         assertEquals(600, out.getWidth());
         assertEquals(1350, out.getHeight());
