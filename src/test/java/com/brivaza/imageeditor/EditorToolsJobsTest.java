@@ -233,7 +233,11 @@ public class EditorToolsJobsTest {
         edit = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
         waitFor(() -> shown() != null);
         layout(edit);
-        rectCutout(shown());
+        // here the cutout opened before the picture's first frame placed it, which a phone's frame order rules
+        // out: it is opened again, as its button does
+        click(R.id.img_fragment_cutout_cancel);
+        click(R.id.rl_activity_edit_cutout);
+        assertEquals(255, Color.alpha(rectCutout(shown()).getPixel(200, 100)));
         click(R.id.tv_activity_edit_save);
         edit = Robolectric.buildActivity(EditActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
         waitFor(() -> shown() != null);
@@ -248,8 +252,10 @@ public class EditorToolsJobsTest {
         decor.findViewById(R.id.tv_dialog_color_picker_custom).performClick();
         layout(decor);
         View wheel = decor.findViewById(R.id.selector_dialog_color_picker);
-        touch(wheel, MotionEvent.ACTION_DOWN, wheel.getWidth() * 0.6f, wheel.getHeight() * 0.2f);
-        touch(wheel, MotionEvent.ACTION_UP, wheel.getWidth() * 0.6f, wheel.getHeight() * 0.2f);
+        touch(wheel, MotionEvent.ACTION_DOWN, wheel.getWidth() - 20, wheel.getHeight() / 3f);   // hue: green
+        touch(wheel, MotionEvent.ACTION_UP, wheel.getWidth() - 20, wheel.getHeight() / 3f);
+        touch(wheel, MotionEvent.ACTION_DOWN, wheel.getWidth() * 0.4f, wheel.getHeight() * 0.3f);
+        touch(wheel, MotionEvent.ACTION_UP, wheel.getWidth() * 0.4f, wheel.getHeight() * 0.3f);
         int colour = Color.parseColor(((TextView) decor.findViewById(R.id.tv_dialog_color_picker)).getText().toString());
         decor.findViewById(R.id.img_dialog_color_picker_save).performClick();
         idle();
@@ -265,6 +271,8 @@ public class EditorToolsJobsTest {
             }
         }
         try (FileOutputStream o = new FileOutputStream("/tmp/edit2/mixed.png")) { mixed.compress(Bitmap.CompressFormat.PNG, 100, o); }
+        MixView mv = edit.findViewById(R.id.mix_activity_edit);
+        System.out.println("DBG bank " + mv.getBank().size() + " box " + mv.getBank().get(0).getHelperBox() + " mix " + mv.getWidth() + "x" + mv.getHeight());
         System.out.println("DBG " + w + "x" + h + " coloured " + coloured + " kept " + kept + " colour " + Integer.toHexString(colour) + " centre " + Integer.toHexString(mixed.getPixel(w / 2, h / 2)));
         assertTrue(coloured > w * h / 64);
         assertTrue(kept > 0);
