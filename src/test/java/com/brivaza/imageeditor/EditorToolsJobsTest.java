@@ -270,10 +270,6 @@ public class EditorToolsJobsTest {
                 if (c == RED || c == BLUE) kept++;
             }
         }
-        try (FileOutputStream o = new FileOutputStream("/tmp/edit2/mixed.png")) { mixed.compress(Bitmap.CompressFormat.PNG, 100, o); }
-        MixView mv = edit.findViewById(R.id.mix_activity_edit);
-        System.out.println("DBG bank " + mv.getBank().size() + " box " + mv.getBank().get(0).getHelperBox() + " mix " + mv.getWidth() + "x" + mv.getHeight());
-        System.out.println("DBG " + w + "x" + h + " coloured " + coloured + " kept " + kept + " colour " + Integer.toHexString(colour) + " centre " + Integer.toHexString(mixed.getPixel(w / 2, h / 2)));
         assertTrue(coloured > w * h / 64);
         assertTrue(kept > 0);
     }
