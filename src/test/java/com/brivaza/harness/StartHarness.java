@@ -105,6 +105,7 @@ public class StartHarness {
         ConfigurationInfo gl = new ConfigurationInfo();
         gl.reqGlEsVersion = 0x20000;            // the phone reports OpenGL ES 2.0
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         runDir = new File(prop("run.dir").isEmpty() ? "target/run" : prop("run.dir"));
         runDir.mkdirs();
         for (File f : runDir.listFiles()) if (f.getName().endsWith(".png")) f.delete();
@@ -435,6 +436,16 @@ public class StartHarness {
         v.getGlobalVisibleRect(r);
         System.out.println("[phone] tap " + what + " at " + r.centerX() + "," + r.centerY() + (v.isEnabled() ? "" : " (it is disabled)"));
         long t = SystemClock.uptimeMillis();
+        List<View> w = windows();
+        View topWindow = w.get(w.size() - 1);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null && d.getWindow().getDecorView() == topWindow && v.getRootView() != topWindow) {
+                // a dialog is modal: a touch beside it goes to the dialog, not to the screen under it
+                System.out.println("[phone] a dialog lies over " + what + ": the touch lands outside the dialog");
+                topWindow.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_OUTSIDE, r.exactCenterX(), r.exactCenterY(), 0));
+                return;
+            }
+        }
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             if (action == MotionEvent.ACTION_UP) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
             MotionEvent e = MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, r.exactCenterX(), r.exactCenterY(), 0);

@@ -43,6 +43,7 @@ import com.brivaza.puzzle.ui.activities.TypefaceWebActivity;
 import com.brivaza.server.StubServer;
 import com.xinlan.imageeditlibrary.dragon.MixView;
 import com.xinlan.imageeditlibrary.dragon.TextTypeface;
+import com.xinlan.imageeditlibrary.editimage.view.StickerItem;
 import com.xinlan.imageeditlibrary.editimage.view.TextStickerItem;
 
 import org.junit.After;
@@ -145,6 +146,45 @@ public class EditorToolsJobsTest {
         assertNotNull(typeface.tf);
         layout(edit);
         assertSame(typeface.tf, item.mPaint.getTypeface());
+    }
+
+    @Test
+    public void aLockedAssetStickerStaysAndItsNestedEditComesBackIntoIt() throws Exception {
+        openEditor(picture(false));
+        click(R.id.rl_activity_edit_texture);
+        RecyclerView grid = edit.findViewById(R.id.recylcer_fragment_texture);
+        waitFor(() -> grid.getAdapter().getItemCount() == 5);   // the stickers and emoji of the assets
+        layout(edit);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_item_dialog_texture_sticker).performClick();
+        idle();
+        MixView mix = edit.findViewById(R.id.mix_activity_edit);
+        StickerItem item = (StickerItem) mix.getBank().get(0);
+        click(R.id.img_fragment_sticker_tools_locking);
+        RectF box = new RectF(item.getHelperBox());
+        swipe(mix, box.centerX(), box.centerY(), box.centerX() + 60, box.centerY() + 40);
+        assertEquals(box, item.getHelperBox());                  // locked: the drag does not move it
+        Bitmap sticker = item.bitmap;
+        click(R.id.tv_fragment_sticker_tools_edit);
+        Intent nested = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals(1, nested.getIntExtra("type", 0));
+        EditActivity outer = edit;
+        edit = Robolectric.buildActivity(EditActivity.class, nested).setup().get();
+        layout(edit);
+        assertSame(sticker, shown());
+        click(R.id.rl_activity_edit_text);
+        ((EditText) edit.findViewById(R.id.edt_dialog_text_sticker)).setText("HH");
+        click(R.id.img_dialog_text_sticker_save);
+        click(R.id.img_fragment_sticker_tools_confirm);
+        click(R.id.tv_activity_edit_save);
+        assertTrue(edit.isFinishing());
+        shadowOf(outer).receiveResult(nested, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        idle();
+        int green = 0;
+        for (int x = 0; x < item.bitmap.getWidth(); x++) {
+            int c = item.bitmap.getPixel(x, item.bitmap.getHeight() / 2);
+            if (Color.green(c) > 120 && Color.red(c) < 120) green++;
+        }
+        assertTrue("the text written in the nested editor: " + green, green > 3);
     }
 
     @Test
