@@ -36,16 +36,16 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The start harness (README, "Start and use"): runs the app in Robolectric as the phone would, and plays only the
  * phone's part: it starts stubs/server, launches the manifest's MAIN/LAUNCHER activity, starts and finishes the app's
- * activities as Android does, and carries out the steps of -Dsteps one at a time (a tap, typing, the back key, the photo
- * picker, the permission dialog, waiting). After each step it prints the screen and its texts, writes a PNG of it under
+ * activities as Android does, and carries out the steps of -Dsteps one at a time (a tap, a finger drag, typing, the back
+ * key, the photo picker, the permission and install-permission screens, waiting). After each step it prints the screen and its texts, writes a PNG of it under
  * target/run/ and prints the files the app wrote. Not part of the normal test run: surefire runs it with -Dtest=StartHarness.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w320dp-h533dp-hdpi") // a 480 x 800 phone screen
 public class StartHarness {
-    private static final String HELP = "steps (separated by ;): click:ID_NAME  text:VISIBLE_TEXT  type:ID_NAME=TEXT  back"
-            + "  pick:/a.jpg,/b.png  wait:MS  allow  deny";
+    private static final String HELP = "steps (separated by ;): click:ID_NAME[@N]  drag:ID_NAME[@N]=X1,Y1,X2,Y2[,HOLD_MS]"
+            + "  text:VISIBLE_TEXT  type:ID_NAME=TEXT  back  pick:/a.jpg,/b.png  wait:MS  allow  deny";
     private static Object server;
 
     /** A screen of the one task: an activity of the app, or a screen of another app (photo picker, browser, share). */
@@ -150,11 +150,23 @@ public class StartHarness {
         int c = step.indexOf(':');
         String verb = c < 0 ? step : step.substring(0, c), arg = c < 0 ? "" : step.substring(c + 1).trim();
         switch (verb) {
-            case "click": tap(find(byId(arg), "#" + arg), "#" + arg); break;
+            case "click": tap(findId(arg), "#" + arg); break;
+            case "drag": {
+                int eq = arg.indexOf('=');
+                String[] n = arg.substring(eq + 1).split(",");
+                if (eq < 0 || n.length < 4) throw new IllegalArgumentException("drag:ID=X1,Y1,X2,Y2[,HOLD_MS] in percent of the view");
+                View v = findId(arg.substring(0, eq));
+                int[] at = new int[2];
+                v.getLocationInWindow(at);
+                float[] p = new float[4];
+                for (int i = 0; i < 4; i++) p[i] = at[i % 2] + Float.parseFloat(n[i].trim()) * (i % 2 == 0 ? v.getWidth() : v.getHeight()) / 100;
+                touch(v, "#" + arg.substring(0, eq), p[0], p[1], p[2], p[3], n.length > 4 ? Long.parseLong(n[4].trim()) : 0);
+                break;
+            }
             case "text": tap(findText(arg), "\"" + arg + "\""); break;
             case "type": {
                 int eq = arg.indexOf('=');
-                type(find(byId(arg.substring(0, eq)), "#" + arg.substring(0, eq)), arg.substring(eq + 1));
+                type(findId(arg.substring(0, eq)), arg.substring(eq + 1));
                 break;
             }
             case "back": back(); break;
@@ -359,6 +371,13 @@ public class StartHarness {
     /** Answers the system's permission dialog (another app's screen) as the user taps allow or deny. */
     private void permissions(boolean allow) {
         Screen t = top();
+        if (t != null && t.outside != null && android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(t.outside.getAction())) {
+            // the settings screen "install unknown apps": the switch for this app, then back to it
+            shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(allow);
+            System.out.println("[phone] installing unknown apps " + (allow ? "allowed" : "not allowed") + " for " + pkg);
+            close(t, Activity.RESULT_CANCELED, null);
+            return;
+        }
         if (t == null || t.outside == null || !isPermissionDialog(t.outside)) throw new IllegalStateException("no permission dialog is showing");
         String[] names = t.outside.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
         if (allow) shadowOf(app).grantPermissions(names);
@@ -401,40 +420,52 @@ public class StartHarness {
         return v -> v.getId() == found;
     }
 
-    /** The first view on screen that matches, searching the top window first. */
-    private View find(Predicate<View> p, String what) {
-        List<View> w = windows();
-        for (int i = w.size() - 1; i >= 0; i--) {
-            View v = walk(w.get(i), p);
-            if (v != null) return v;
-        }
-        throw new IllegalStateException("no view " + what + " is shown on the screen");
+    /** The Nth view on screen that matches (from 1), searching the top window first, each in layout order. */
+    private View find(Predicate<View> p, String what, int nth) {
+        List<View> w = windows(), found = new ArrayList<>();
+        for (int i = w.size() - 1; i >= 0; i--) walk(w.get(i), p, found);
+        if (found.size() >= nth) return found.get(nth - 1);
+        throw new IllegalStateException("no view " + what + " is shown on the screen" + (found.isEmpty() ? "" : " (" + found.size() + " shown)"));
+    }
+
+    /** ID_NAME is the first view with that id, ID_NAME@N the Nth. */
+    private View findId(String arg) {
+        int at = arg.lastIndexOf('@');
+        String name = at < 0 ? arg : arg.substring(0, at);
+        return find(byId(name), "#" + arg, at < 0 ? 1 : Integer.parseInt(arg.substring(at + 1)));
     }
 
     private View findText(String label) {
         Predicate<View> exact = v -> v instanceof TextView && ((TextView) v).getText().toString().trim().equals(label);
         try {
-            return find(exact, "\"" + label + "\"");
+            return find(exact, "\"" + label + "\"", 1);
         } catch (IllegalStateException e) {
-            return find(v -> v instanceof TextView && ((TextView) v).getText().toString().contains(label), "with \"" + label + "\"");
+            return find(v -> v instanceof TextView && ((TextView) v).getText().toString().contains(label), "with \"" + label + "\"", 1);
         }
     }
 
-    private static View walk(View v, Predicate<View> p) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (p.test(v) && v.getGlobalVisibleRect(new Rect())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View r = walk(((ViewGroup) v).getChildAt(i), p);
-            if (r != null) return r;
-        }
-        return null;
+    private static void walk(View v, Predicate<View> p, List<View> found) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (p.test(v) && v.getGlobalVisibleRect(new Rect())) found.add(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) walk(((ViewGroup) v).getChildAt(i), p, found);
     }
 
-    /** A finger tap at the middle of the view's visible part, given to its window as a phone's touch screen does. */
+    /** A finger tap at the middle of the view's visible part. */
     private void tap(View v, String what) {
         Rect r = new Rect();
         v.getGlobalVisibleRect(r);
-        System.out.println("[phone] tap " + what + " at " + r.centerX() + "," + r.centerY() + (v.isEnabled() ? "" : " (it is disabled)"));
+        touch(v, what, r.exactCenterX(), r.exactCenterY(), r.exactCenterX(), r.exactCenterY(), 0);
+    }
+
+    /**
+     * A finger put down at (x1,y1) of the view's window, held still holdMs, moved in small steps to (x2,y2) and lifted,
+     * given to the window as a phone's touch screen does. The same point twice is a tap.
+     */
+    private void touch(View v, String what, float x1, float y1, float x2, float y2, long holdMs) {
+        boolean tap = x1 == x2 && y1 == y2;
+        System.out.println("[phone] " + (tap ? "tap " + what + " at " : "drag " + what + " from ") + Math.round(x1) + "," + Math.round(y1)
+                + (tap ? "" : " to " + Math.round(x2) + "," + Math.round(y2)) + (holdMs > 0 ? " after holding " + holdMs + " ms" : "")
+                + (v.isEnabled() ? "" : " (it is disabled)"));
         long t = SystemClock.uptimeMillis();
         List<View> w = windows();
         View topWindow = w.get(w.size() - 1);
@@ -442,16 +473,24 @@ public class StartHarness {
             if (d.isShowing() && d.getWindow() != null && d.getWindow().getDecorView() == topWindow && v.getRootView() != topWindow) {
                 // a dialog is modal: a touch beside it goes to the dialog, not to the screen under it
                 System.out.println("[phone] a dialog lies over " + what + ": the touch lands outside the dialog");
-                topWindow.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_OUTSIDE, r.exactCenterX(), r.exactCenterY(), 0));
+                topWindow.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_OUTSIDE, x1, y1, 0));
                 return;
             }
         }
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            if (action == MotionEvent.ACTION_UP) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
-            MotionEvent e = MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, r.exactCenterX(), r.exactCenterY(), 0);
-            e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
-            v.getRootView().dispatchTouchEvent(e);
+        finger(v.getRootView(), t, MotionEvent.ACTION_DOWN, x1, y1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(holdMs, tap ? 60 : 16)));
+        int steps = tap ? 0 : Math.max(1, (int) (Math.hypot(x2 - x1, y2 - y1) / 8));   // a move event every 8 px, 16 ms apart
+        for (int i = 1; i <= steps; i++) {
+            finger(v.getRootView(), t, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / steps, y1 + (y2 - y1) * i / steps);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
+        finger(v.getRootView(), t, MotionEvent.ACTION_UP, x2, y2);
+    }
+
+    private static void finger(View root, long downTime, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+        e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        root.dispatchTouchEvent(e);
     }
 
     /** Types at the cursor of a text field, as the keyboard does. */
@@ -513,6 +552,8 @@ public class StartHarness {
             System.out.println("screen: another app's, for " + t.outside.getAction() + (isPick(t.outside) ? ": waiting for pick:FILES or back"
                     : isPermissionDialog(t.outside) ? ": the permission dialog for "
                     + Arrays.toString(t.outside.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + ": allow, deny or back"
+                    : android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(t.outside.getAction())
+                    ? ": the switch to install unknown apps: allow, deny or back"
                     : ": back returns"));
         } else {
             Map<View, String> names = windowNames(t.act);

@@ -101,7 +101,7 @@ public class EditorJobsTest {
         click(R.id.rl_activity_edit_crop);
         clickItem(edit, R.id.recycler_fragment_crop_ratio, 1);   // "1:1"
         Bitmap before = shown();
-        click(R.id.img_fragment_crop_save);
+        edit.findViewById(R.id.img_fragment_crop_save).performClick();   // no redraw while the crop runs
         Bitmap after = waitForNewBitmap(before);
         assertEquals(200, after.getWidth());
         // CropOperate truncates the mapped rect to whole pixels, so the side may lose one
@@ -115,9 +115,30 @@ public class EditorJobsTest {
         click(R.id.rl_activity_edit_crop);
         clickItem(edit, R.id.recycler_fragment_crop_ratio, 1);
         Bitmap before = shown();
-        click(R.id.img_fragment_crop_save);
+        edit.findViewById(R.id.img_fragment_crop_save).performClick();   // no redraw while the crop runs
         // the frame covers the zoomed picture's middle square: 200 px of the image, not all 400
         assertEquals(200, waitForNewBitmap(before).getWidth());
+    }
+
+    @Test
+    public void anUntouchedFreeCropKeepsThePictureAndSavesItWhole() throws Exception {
+        try (FileOutputStream out = new FileOutputStream(image)) {   // a tall picture: the frame reaches all its edges
+            Bitmap.createBitmap(120, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        openEditor();
+        click(R.id.rl_activity_edit_crop);
+        clickItem(edit, R.id.recycler_fragment_crop_ratio, 0);   // "自由", the frame over the whole picture
+        edit.findViewById(R.id.img_fragment_crop_save).performClick();   // no redraw while the crop runs
+        waitFor(() -> edit.findViewById(R.id.crop_activity_edit).getVisibility() == View.GONE);
+        assertFalse(shown().isRecycled());
+        click(R.id.tv_activity_edit_save);
+        CompressParamsActivity params = Robolectric.buildActivity(CompressParamsActivity.class,
+                shadowOf(edit).getNextStartedActivity()).setup().get();
+        params.findViewById(R.id.bt_image_generate).performClick();
+        waitFor(edit::isFinishing);
+        Bitmap saved = BitmapFactory.decodeFile(bean.getImagePath());
+        assertEquals(120, saved.getWidth());
+        assertEquals(240, saved.getHeight());
     }
 
     @Test
@@ -280,7 +301,7 @@ public class EditorJobsTest {
         edit = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
         waitFor(() -> shown() != null);
         layout(edit);
-        assertEquals(400, shown().getWidth());
+        assertEquals(BitmapFactory.decodeFile(image.getPath()).getWidth(), shown().getWidth());
     }
 
     private Bitmap shown() {

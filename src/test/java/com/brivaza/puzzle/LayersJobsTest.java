@@ -119,11 +119,20 @@ public class LayersJobsTest {
     }
 
     @Test
+    public void aFreshInstallWithNoDelayMayShowAdsOnItsFirstCheck() throws Exception {
+        startServer(null); // the shipped config: delay 0, this channel not audited
+        assertTrue(loadAudit());
+        for (int i = 0; i < 200; i++) {   // each round a fresh install: no launch time stored yet
+            SaveUtils.putLong("launch_time}", 0);
+            SaveUtils.putLong("launch_time_v1.0.0", 0);
+            assertTrue("round " + i, AuditManager.canShowAd(AdType.SPLASH));
+        }
+    }
+
+    @Test
     public void aRewardAdReachesItsDisplay() throws Exception {
         startServer(null); // the shipped config: delay 0, this channel not audited
         assertTrue(loadAudit());
-        // not the version's first launch
-        SaveUtils.putLong("launch_time_v1.0.0", System.currentTimeMillis() - TimeUnit.HOURS.toMillis(1));
         BaseApplication.app.initSdk();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RewardVm vm = new ViewModelProvider(activity).get(RewardVm.class);

@@ -86,8 +86,10 @@ object AuditManager {
      */
     private fun checkLaunchTime(): Boolean {
         // The first call stores both timestamps, so both durations start at 0.
-        val firstLaunchDuration = Time.currentTime() - adLaunchTime()
-        val firstVersionLaunchDuration = Time.currentTime() - adVersionLaunchTime()
+        val launchTime = adLaunchTime()
+        val versionLaunchTime = adVersionLaunchTime()
+        val firstLaunchDuration = Time.currentTime() - launchTime
+        val firstVersionLaunchDuration = Time.currentTime() - versionLaunchTime
         log.e("firstLaunchDuration =" + getCounterStr(firstLaunchDuration) + ", firstVersionLaunchDuration=" + getCounterStr(firstVersionLaunchDuration))
 
         //首次启动超过5天，直接可以播放广告

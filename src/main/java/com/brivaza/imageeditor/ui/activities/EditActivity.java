@@ -575,7 +575,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void update(Bitmap bitmap) {
-                if (mBitmap != null && !mBitmap.isRecycled()) {
+                if (mBitmap != null && mBitmap != bitmap && !mBitmap.isRecycled()) {
                     mBitmap.recycle();
                 }
                 mBitmap = bitmap;

@@ -64,8 +64,11 @@ public class CropOperate implements Operate {
             return null;
         }
         Bitmap bitmap1 = Bitmap.createBitmap(bitmap, (int) cropRect.left, (int) cropRect.top, (int) cropRect.width(), (int) cropRect.height());
-        // The input bitmap is recycled, so callers must not use it afterwards.
-        bitmap.recycle();
+        // The input bitmap is recycled unless createBitmap handed it back (a crop of the whole
+        // immutable bitmap), so callers must not use it afterwards.
+        if (bitmap1 != bitmap) {
+            bitmap.recycle();
+        }
         return bitmap1;
     }
 
