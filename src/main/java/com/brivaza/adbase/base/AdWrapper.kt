@@ -187,7 +187,7 @@ abstract class AdWrapper<A>() : Clearable {
             // exactly once.
             if (mStatus == AdStatus.CLEAR) {
                 dataLd.removeObservers(owner)
-                display.clear(this)
+                display.clear(this as T)
             }
         })
         return this as T
