@@ -30,8 +30,8 @@ open class FeedDisplay(
         if (adView?.parent == null) {
             data.setActivityForDownloadApp(activity)
             AdDisplay.logEcpmInfo(data.mediationManager)
-            // Runs even without removeOtherView, so this ad view ends up as the only child.
-            container.removeAllViews()
+            // Only with removeOtherView does this ad view end up as the only child.
+            if (removeOtherView) container.removeAllViews()
             container.addView(adView)
         }
         data.setDislikeCallback(activity, object : TTAdDislike.DislikeInteractionCallback {
