@@ -65,9 +65,7 @@ class FeedLoader(
         ad: TTFeedAd,
         wrapper: FeedAdWrapper,
     ) {
-        // Load is reported before the mediationManager check, so ads that fail here are still
-        // counted.
-        reportLoad(ad)
+        // Load is reported after the mediationManager check, since the report reads from it.
         val mediationManager = ad.mediationManager
         // Fails before wrapper.data is set, so the wrapper never holds an ad without a mediation
         // manager.
@@ -75,9 +73,9 @@ class FeedLoader(
             wrapper.error("加载失败，mediationManager is null")
             return
         }
+        reportLoad(ad)
         wrapper.setData(ad)
-        // Only express ads are rendered and marked ready here; for other ads this method sets data
-        // but never calls ready().
+        // Only express ads are rendered and marked ready here; other ads are reported as errors.
         if (mediationManager.isExpress) {
             ad.setExpressRenderListener(object : MediationExpressRenderListener() {
                 override fun onAdClick() {
@@ -99,6 +97,8 @@ class FeedLoader(
             })
             // Called after the listener is attached so the render callbacks reach it.
             ad.render()
+        } else {
+            wrapper.error("渲染失败, 非模板广告")
         }
     }
 
