@@ -140,7 +140,7 @@ abstract class BaseNetRepo<T>(private val useCookie:Boolean,debug:Boolean=false)
     fun download(call: ()-> Call<ResponseBody>): Rest<ByteArray> {
         return try {
             val rst = call().execute()
-            if (!rst.isSuccessful) Rest.fail(null, "请求失败", rst.errorBody()?.toString())
+            if (!rst.isSuccessful) Rest.fail(null, "请求失败", rst.errorBody()?.string())
             else {
                 val data = rst.body()?.bytes()
                 if (data == null) Rest.fail(null, "请求失败") else Rest.success(data)
@@ -158,7 +158,7 @@ abstract class BaseNetRepo<T>(private val useCookie:Boolean,debug:Boolean=false)
         var rst: Response<ResponseBody>? = null
         try {
             rst = call().execute()
-            if (!rst!!.isSuccessful) return Rest.fail(null, "请求失败", rst!!.errorBody()?.toString())
+            if (!rst!!.isSuccessful) return Rest.fail(null, "请求失败", rst!!.errorBody()?.string())
             val iss = rst!!.body()?.byteStream()
             val ok = if (iss == null) false else IOUtils.copy(iss, output, false)
             IOUtils.close(iss)
