@@ -76,10 +76,12 @@ class InstallWechatApkVm : LoadingVm() {
                 // returns null.
                 val packageInfo = packageManager.getPackageArchiveInfo(apk.absolutePath, 0)
                 packageInfo?.run {
+                    this.applicationInfo?.sourceDir = apk.absolutePath
+                    this.applicationInfo?.publicSourceDir = apk.absolutePath
                     ApkFileInfo(
                             file = apk,
                             packageName = this.packageName,
-                            appName = this.applicationInfo?.loadLabel(packageManager).toString(),
+                            appName = this.applicationInfo?.loadLabel(packageManager)?.toString() ?: "",
                             icon = this.applicationInfo?.loadIcon(packageManager),
                             versionName = this.versionName ?: ""
                     )
