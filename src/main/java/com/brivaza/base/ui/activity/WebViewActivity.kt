@@ -166,7 +166,7 @@ class WebViewActivity : VBActivity<BaseActivityWebViewBinding>() {
             val intent = Intent(context, WebViewActivity::class.java)
             intent.action = URL_ACTION
             intent.putExtra(KEY_URL, uri.toString())
-            if ((intent as Any) !is Activity) intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            if (context !is Activity) intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             context.startActivity(intent)
         }
     }
