@@ -87,10 +87,10 @@ class LatticeProgress @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
 
         /*
-        *   每一格宽 = 总宽度 / （格子数 + （格子数-1）* 0.25）
+        *   每一格宽 = 总宽度 / （格子数 + （格子数-1）* SPACE_RATE）
         */
         val latticeWidth =
-            (measuredWidth - paddingLeft - paddingRight) / (lattice + (lattice - 1) * 0.25f)
+            (measuredWidth - paddingLeft - paddingRight) / (lattice + (lattice - 1) * SPACE_RATE)
 
         /*
         * 每一格高 = 控件高 - 上下内边距
@@ -107,7 +107,7 @@ class LatticeProgress @JvmOverloads constructor(
         val top = 0f + paddingTop
         val bottom = latticeHeight + paddingTop
 
-        for (i in 0..lattice) {
+        for (i in 0 until lattice) {
             // Cells wholly below x (i + 1 <= x) take secondaryColor, the rest progressColor. With
             // x = 5.3, cells 0 to 4 are secondaryColor.
             mPaint.color = if (x < i + 1) {
