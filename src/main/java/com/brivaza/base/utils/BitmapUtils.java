@@ -277,7 +277,7 @@ public class BitmapUtils {
         File pictureFile = new File(Environment.getExternalStorageDirectory(),
                 Environment.DIRECTORY_PICTURES);
         File destinationFile = new File(pictureFile, imageData.getName());
-        if (pictureFile.exists()){
+        if (!pictureFile.exists()){
             destinationFile.getParentFile().mkdirs();
         }
         return saveBitmapToFile(context, destinationFile, true, imageData);
@@ -411,7 +411,7 @@ public class BitmapUtils {
 
     public static String getMimeType(Bitmap.CompressFormat compressFormat) {
         // Built from the enum name, e.g. PNG gives "image/png".
-        return "image/" + compressFormat.name().toLowerCase();
+        return "image/" + compressFormat.name().toLowerCase().replace("_lossless", "").replace("_lossy", "");
     }
 
     public static String getPostfix(Bitmap.CompressFormat compressFormat) {
@@ -488,10 +488,10 @@ public class BitmapUtils {
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-                return uri.toString();
             } finally {
                 IOUtils.close(out);
             }
+            context.getContentResolver().delete(uri, null, null);
 
 
         }
