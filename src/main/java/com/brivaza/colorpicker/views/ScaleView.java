@@ -42,6 +42,7 @@ public class ScaleView extends View {
 
     public ScaleView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public ScaleView(Context context, AttributeSet attrs) {
@@ -61,6 +62,7 @@ public class ScaleView extends View {
         middleColor = obtainStyledAttributes.getColor(R.styleable.ScaleView_middle_color, Color.YELLOW);
         scaleColor = obtainStyledAttributes.getColor(R.styleable.ScaleView_scale_color, Color.BLACK);
         scaleMargin = (int) obtainStyledAttributes.getDimension(R.styleable.ScaleView_scaleMargin, DensityUtils.dp2px(10));
+        obtainStyledAttributes.recycle();
         mScroller = new Scroller(getContext());
         scalePaint = new Paint();
         scalePaint.setAntiAlias(true);
@@ -71,7 +73,7 @@ public class ScaleView extends View {
         scalePaint.setStrokeCap(Cap.ROUND);
         middlePaint = new Paint();
         middlePaint.setAntiAlias(true);
-        middlePaint.setColor(Color.YELLOW);
+        middlePaint.setColor(middleColor);
         middlePaint.setDither(true);
         middlePaint.setStrokeWidth(DensityUtils.dp2px(4));
         middlePaint.setStrokeCap(Cap.ROUND);
@@ -103,9 +105,11 @@ public class ScaleView extends View {
         // Tick index clamped to 0..max, e.g. max 90 and scale 3 give 48. The listener fires only
         // when this index changes, but it receives the unclamped offset scale.
         int min = Math.max(Math.min(max / 2 + scale, max), 0);
-        if (mOnScaleChangeListener != null && mCountScale != min) {
+        if (mCountScale != min) {
             mCountScale = min;
-            mOnScaleChangeListener.onChange(scale);
+            if (mOnScaleChangeListener != null) {
+                mOnScaleChangeListener.onChange(scale);
+            }
         }
         int startY = mMeasuredHeight / 2;
         // The marker sits at the center shifted by the scroll target, not by the animated
@@ -131,13 +135,16 @@ public class ScaleView extends View {
             } else {
                 scalePaint.setAlpha(255);
             }
+            int fade = scalePaint.getAlpha();
             // The middle tick is red and 8dp each way; the others are 5dp.
             if (i == max / 2) {
                 scalePaint.setColor(Color.RED);
+                scalePaint.setAlpha(fade);
                 canvas.drawLine(currentX + i * scaleMargin, startY - DensityUtils.dp2px(8), currentX
                         + i * scaleMargin, startY + DensityUtils.dp2px(8), scalePaint);
             } else {
                 scalePaint.setColor(scaleColor);
+                scalePaint.setAlpha(fade);
                 canvas.drawLine(currentX + i * scaleMargin, startY - DensityUtils.dp2px(5), currentX
                         + i * scaleMargin, startY + DensityUtils.dp2px(5), scalePaint);
             }
