@@ -83,7 +83,7 @@ public class DownloadManager implements LifecycleEventObserver {
             executor.execute(task);
             // List listeners hear about a task only when it is newly created.
             synchronized (dlListCallbacks) {
-                for (DownloadListCallback cb2 : dlListCallbacks) {
+                for (DownloadListCallback cb2 : new HashSet<DownloadListCallback>(dlListCallbacks)) {
                     cb2.onTaskChanged(task, req.url, true);
                 }
             }
@@ -142,6 +142,14 @@ public class DownloadManager implements LifecycleEventObserver {
     }
 
     public void unregist(DownloadCallback listener) {
+        synchronized (dlCallbacks) {
+            for (Set<DownloadCallback> downloadCallbacks : dlCallbacks.values()) {
+                downloadCallbacks.remove(listener);
+            }
+        }
+    }
+
+    public void unregist(DownloadListCallback listener) {
         synchronized (dlListCallbacks) {
             dlListCallbacks.remove(listener);
         }
@@ -189,7 +197,7 @@ public class DownloadManager implements LifecycleEventObserver {
         // 移除任务缓存
         DownloadTask task = dlTasks.remove(url);
         synchronized (dlListCallbacks) {
-            for (DownloadListCallback cb2 : dlListCallbacks) {
+            for (DownloadListCallback cb2 : new HashSet<DownloadListCallback>(dlListCallbacks)) {
                 cb2.onTaskChanged(task, url, false);
             }
         }
@@ -224,7 +232,7 @@ public class DownloadManager implements LifecycleEventObserver {
         Set<DownloadCallback> downloadCallbacks = dlCallbacks.get(result.url);
         if (downloadCallbacks != null) {
             synchronized (downloadCallbacks) {
-                for (DownloadCallback downloadCallback : downloadCallbacks) {
+                for (DownloadCallback downloadCallback : new HashSet<DownloadCallback>(downloadCallbacks)) {
                     if (downloadCallback.getOwer() == null) {
                         downloadCallback.onUpdate(result);
                     } else {
