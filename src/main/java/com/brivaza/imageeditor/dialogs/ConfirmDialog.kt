@@ -65,7 +65,7 @@ class ConfirmDialog  : LifecycleDialog(
     companion object{
         fun message(fm:FragmentManager,message:CharSequence,title:String?= "", onDismiss:(()->Unit)? = null){
             ConfirmDialog().apply {
-                this.title = title
+                this.title = title?.takeIf { it.isNotEmpty() }
                 rightButton("确定",false)
                 middleButton(null,false)
                 this.message = message
