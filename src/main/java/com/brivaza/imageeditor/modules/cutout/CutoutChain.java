@@ -154,6 +154,7 @@ public class CutoutChain implements Cutout {
 
     public void release() {
         mCutouts.clear();
+        mCacheCutouts.clear();
         isNeedRefresh = true;
     }
 
@@ -201,7 +202,7 @@ public class CutoutChain implements Cutout {
         mCacheCutouts.remove(cutout);
         mCutouts.add(cutout);
         isNeedRefresh = true;
-        return false;
+        return true;
     }
 
     private Cutout getTopCutout() {
