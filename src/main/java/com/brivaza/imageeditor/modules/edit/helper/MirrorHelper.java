@@ -95,6 +95,8 @@ public class MirrorHelper implements Helper, View.OnClickListener {
     public void setBitmap(Bitmap mOriginalBitmap) {
         this.mOriginalBitmap = mOriginalBitmap;
         this.mBitmap = mOriginalBitmap;
+        horizontalMirrorCount = 0;
+        vertcialMirrorCount = 0;
     }
 
     @Override
@@ -162,12 +164,14 @@ public class MirrorHelper implements Helper, View.OnClickListener {
                 changeStatus(mTvFragmentMirrorHorizontal, mTvFragmentMirrorHorizontal.isSelected());
                 // Each tap mirrors the current mBitmap, not the original, so repeated taps
                 // compound.
+                horizontalMirrorCount++;
                 new MirrorTask().execute(true);
                 mImgFragmentMirrorHorizontal.setSelected(!mImgFragmentMirrorHorizontal.isSelected());
                 break;
 
             case R.id.ll_fragment_mirror_vertical:
                 changeStatus(mTvFragmentMirrorVertical, mTvFragmentMirrorVertical.isSelected());
+                vertcialMirrorCount++;
                 new MirrorTask().execute(false);
                 mImgFragmentMirrorVertical.setSelected(!mImgFragmentMirrorVertical.isSelected());
                 break;
@@ -203,6 +207,7 @@ public class MirrorHelper implements Helper, View.OnClickListener {
 
         private Matrix mMatrix;
         private final Paint mPaint = new Paint();
+        private Bitmap mPrevious;
 
         public MirrorTask() {
             mMatrix = new Matrix();
@@ -219,33 +224,33 @@ public class MirrorHelper implements Helper, View.OnClickListener {
 
             mMatrix.reset();
             if (mirrors[0]) {
-                // The count grows when the task runs, not when the button is clicked.
-                horizontalMirrorCount++;
                 // A scale of -1 maps x to -x, and the translate shifts it back into range. For
                 // example, with width 100, x=0 lands at 100 and x=100 lands at 0.
                 mMatrix.setScale(-1, 1);    //水平方向的对称。
                 mMatrix.postTranslate(mBitmap.getWidth(), 0);
             } else {
-                vertcialMirrorCount++;
                 // Same idea on the y axis: a scale of -1 followed by a shift of the bitmap height.
                 mMatrix.setScale(1, -1);    //垂直方向的对称。
                 mMatrix.postTranslate(0, mBitmap.getHeight());
             }
             canvas.drawBitmap(mBitmap, mMatrix, mPaint);
             canvas.save();
+            mPrevious = mBitmap;
+            mBitmap = dstBitmap;
             return dstBitmap;
         }
 
         @Override
         protected void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
-            // Frees the previous intermediate result before it is replaced. The original is kept
-            // for cancel and reset.
-            if (null != mBitmap && !mBitmap.isRecycled() && mBitmap != mOriginalBitmap) {
-                mBitmap.recycle();
+            // Only the latest result is shown. It frees the previous intermediate result, which is
+            // then replaced; the original is kept for cancel and reset.
+            if (bitmap == mBitmap) {
+                if (null != mPrevious && !mPrevious.isRecycled() && mPrevious != mOriginalBitmap) {
+                    mPrevious.recycle();
+                }
+                mOnMirrorChangeListener.update(mBitmap);
             }
-            mBitmap = bitmap;
-            mOnMirrorChangeListener.update(mBitmap);
         }
     }
 }
