@@ -294,6 +294,11 @@ public class MosaicHelper implements Helper, View.OnClickListener {
                     public void accept(Bitmap bitmap) throws Exception {
                         mMosaicFragmentMosaic.setMosaicResource(bitmap);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // The source may be released by hide() while the cover is built; the cover is then skipped.
+                    }
                 });
     }
 
