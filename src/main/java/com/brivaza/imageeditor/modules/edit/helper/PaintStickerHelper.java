@@ -88,7 +88,7 @@ public class PaintStickerHelper implements Helper, View.OnClickListener, ColorPi
         mPmFragmentPaintSize.post(new Runnable() {
             @Override
             public void run() {
-                mPmFragmentPaintSize.setPaintStrokeColor(Color.RED);
+                mPmFragmentPaintSize.setPaintStrokeColor(lineColor);
                 mSbFragmentPaintSize.setMax(mPmFragmentPaintSize.getMeasuredWidth());
                 // Changing progress fires onProgressChanged, which pushes the width to the preview
                 // and HandPaintView. If progress is already 20, SeekBar does not notify, so
