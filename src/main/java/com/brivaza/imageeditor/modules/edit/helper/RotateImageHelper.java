@@ -175,6 +175,8 @@ public class RotateImageHelper implements Helper, View.OnClickListener {
                 // Folds the fine offset into the stored angle so the operation and the background
                 // task use one value.
                 mProgress += mSmallProgress;
+                mSmallProgress = 0;
+                mScaleFragmentRotate.reset();
                 // A net rotation of zero records no operation and only closes the panel.
                 if (mProgress == 0){
                     hide();
@@ -218,6 +220,7 @@ public class RotateImageHelper implements Helper, View.OnClickListener {
      */
     public void reset() {
         mSbFragmentRotate.setProgress(180);
+        mProgress = 0;
         mSmallProgress = 0;
         mScaleFragmentRotate.reset();
     }
@@ -250,11 +253,19 @@ public class RotateImageHelper implements Helper, View.OnClickListener {
      */
     public class SaveRotateImageTask extends AsyncTask<Bitmap, Void, Bitmap> {
 
+        private int mAngle;
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            mAngle = mProgress;
+        }
+
         @Override
         protected Bitmap doInBackground(Bitmap... bitmaps) {
             Matrix matrix = new Matrix();
             // Rotates about the bitmap's centre.
-            matrix.setRotate(mProgress, originalBitmap.getWidth() / 2f, originalBitmap.getHeight() / 2f);
+            matrix.setRotate(mAngle, originalBitmap.getWidth() / 2f, originalBitmap.getHeight() / 2f);
 
             // With the matrix, the result takes the rotated bounding size, so 90° turns 400x300
             // into 300x400. The true flag applies filtering for angles that are not right angles.
