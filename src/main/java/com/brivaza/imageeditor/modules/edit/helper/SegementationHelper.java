@@ -186,6 +186,7 @@ public class SegementationHelper implements Helper, View.OnClickListener {
         mFreedomView = freedomView;
 
         mBitmap = mFreedomView.getBitmap();
+        mSegmentationBitmap = null;
         RectF rectF = mFreedomView.getRectF();
         Matrix matrix = mFreedomView.getMatrix();
         // Deferred with post() so it runs on the UI thread after pending messages, e.g. after a
@@ -383,6 +384,7 @@ public class SegementationHelper implements Helper, View.OnClickListener {
             mImageEditHelper.update(bitmap);
         } else {
             if (mSegmentationBitmap != null) {
+                mImageEditHelper.addOperate(new SegmentationOperate());
                 mImageEditHelper.update(mSegmentationBitmap);
             }
         }
@@ -407,9 +409,7 @@ public class SegementationHelper implements Helper, View.OnClickListener {
                         if (mBitmap != bitmap) {
                             mSegmentationBitmap = bitmap;
                             mImgFragmentCutoutAuto.setImageBitmap(mSegmentationBitmap);
-                            // A SegmentationOperate is recorded each time segmentation succeeds,
-                            // at that moment rather than at save time.
-                            mImageEditHelper.addOperate(new SegmentationOperate());
+                            // The SegmentationOperate is recorded at save time, not here.
                         } else {
                             Toast.makeText(mContext, "抠图失败", Toast.LENGTH_SHORT).show();
                         }
