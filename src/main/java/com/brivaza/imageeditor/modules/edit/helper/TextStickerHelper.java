@@ -276,6 +276,9 @@ public class TextStickerHelper implements Helper, View.OnClickListener, SeekBar.
         mTextStickerOptionBean.setTextColor(color);
         mTvDialogTextBold.setSelected(false);
         mTvDialogTextShadow.setSelected(false);
+        mTextStickerOptionBean.setTextGravity(0);
+        mTvDialogTextCenter.setText("居中");
+        mTvDialogTextCenter.setTextColor(mContext.getResources().getColor(R.color.color_text_gray));
         // If a bar is already at 0, no change event fires. The new bean then keeps its own default
         // alpha or shadow radius.
         mSbDialogTextTransparence.setProgress(0);
