@@ -40,8 +40,11 @@ public class IncreaseOperate implements Operate {
         mContrastMatrix = new ColorMatrix();
         // The contrast value is used here as a rotation angle in degrees.
         mContrastMatrix.setRotate(0, mContrast_valus);
-        mContrastMatrix.setRotate(1, mContrast_valus);
-        mContrastMatrix.setRotate(2, mContrast_valus);
+        ColorMatrix axisMatrix = new ColorMatrix();
+        axisMatrix.setRotate(1, mContrast_valus);
+        mContrastMatrix.postConcat(axisMatrix);
+        axisMatrix.setRotate(2, mContrast_valus);
+        mContrastMatrix.postConcat(axisMatrix);
 
         mAllMatrix = new ColorMatrix();
         // Because of the postConcat order, brightness applies first, then saturation, then the
