@@ -38,6 +38,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageHalftoneFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageHardLightBlendFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageHazeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueBlendFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageKuwaharaFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageLaplacianFilter;
@@ -175,7 +176,7 @@ public class FilterItemGenerator {
         HARDLIGHTBLEND("硬光混合",createFilter(GPUImageHardLightBlendFilter.class)),
         SOFTLIGHTBLEND("柔光混合",createFilter(GPUImageSoftLightBlendFilter.class)),
         COLORBLEND("色彩融合", createFilter(GPUImageColorBlendFilter.class)),
-        HUEBLEND("色相混合",new GPUImageHueFilter(90.0f)),
+        HUEBLEND("色相混合",createFilter(GPUImageHueBlendFilter.class)),
         SATURATIONBLEND("饱和混合",createFilter(GPUImageSaturationBlendFilter.class)),
         LUMINOSITYBLEND("亮度混合",createFilter(GPUImageLuminosityBlendFilter.class)),
         NORMALBLEND("普通混合",createFilter(GPUImageNormalBlendFilter.class)),
