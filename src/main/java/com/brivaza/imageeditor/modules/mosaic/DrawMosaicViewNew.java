@@ -206,6 +206,9 @@ public class DrawMosaicViewNew extends View {
 
     private void onPathEvent(int action, int x, int y) {
 
+        if (action == MotionEvent.ACTION_DOWN) {
+            touchPath = null;
+        }
         // Events outside the image rect are dropped, including UP, which then sends no state
         // change. A later move back inside joins with a straight segment.
         if (x < mImageRect.left) {
@@ -267,8 +270,9 @@ public class DrawMosaicViewNew extends View {
     //得到该图像的所有的图层信息。
     public Bitmap getMosaicBitmap() {
 
-        // Renders the chain at view size, scales it to the base bitmap size, then draws it over
-        // the base. For example, a 1080x1080 view and a 2160x1080 bitmap give scales 2 and 1.
+        // Renders the chain at view size, crops the image rect, scales it to the base bitmap size,
+        // then draws it over the base. For example, a 1080x540 image rect and a 2160x1080 bitmap
+        // give scales 2 and 2.
         int vWidth = this.getWidth();
         int vHeight = this.getHeight();
 
@@ -294,9 +298,13 @@ public class DrawMosaicViewNew extends View {
         Bitmap bitmap = Bitmap.createBitmap(bgWidth, bgHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
 
+        int rLeft = (int) mImageRect.left;
+        int rTop = (int) mImageRect.top;
+        int rWidth = (int) mImageRect.width();
+        int rHeight = (int) mImageRect.height();
         Matrix matrix = new Matrix();
-        matrix.postScale(bgWidth / (float) vWidth, bgHeight / (float) vHeight);
-        Bitmap transform = Bitmap.createBitmap(mosaicBmp, 0, 0, vWidth, vHeight, matrix, false);
+        matrix.postScale(bgWidth / (float) rWidth, bgHeight / (float) rHeight);
+        Bitmap transform = Bitmap.createBitmap(mosaicBmp, rLeft, rTop, rWidth, rHeight, matrix, false);
         // The scaled copy is separate, so the view-size bitmap can be freed now.
         mosaicBmp.recycle();
 
