@@ -70,6 +70,7 @@ public class CompressParamsActivity extends BaseActivity implements View.OnClick
     private int mOriginalHeight;
     private int mLastProgress;
     private PuzzleBean mPuzzleBean;
+    private StickerOperate mStickerOperate;
 
     @Override
     public void initView() {
@@ -291,12 +292,15 @@ public class CompressParamsActivity extends BaseActivity implements View.OnClick
         // Stickers are merged only when the mix view holds at least one, as a StickerOperate
         // appended to the chain.
         if (stickers != null && stickers.size() > 0) {
-            Bitmap stickerBitmap = mixView.getMixStickerBitmap();
-            int stickerWidth = freedomView.getWidth();
-            int stickerHeight = freedomView.getHeight();
-            Matrix matrix = freedomView.getMatrix();
-            stickerOperate = new StickerOperate(stickerBitmap, stickerWidth, stickerHeight, matrix);
-            chain.addOperate(stickerOperate);
+            if (mStickerOperate == null) {
+                Bitmap stickerBitmap = mixView.getMixStickerBitmap();
+                int stickerWidth = freedomView.getWidth();
+                int stickerHeight = freedomView.getHeight();
+                Matrix matrix = freedomView.getMatrix();
+                mStickerOperate = new StickerOperate(stickerBitmap, stickerWidth, stickerHeight, matrix);
+                chain.addOperate(mStickerOperate);
+            }
+            stickerOperate = mStickerOperate;
         }
         String savePath = getExternalFilesDir("").getAbsolutePath() + "/cache/";
         // The file name is the current time in milliseconds plus the chosen format's suffix.
