@@ -397,10 +397,9 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
                                        finish();
                                    } else {
                                        // Recycle the previous image only after the new one decoded
-                                       // successfully. On failure the screen finishes instead.
-                                       if (mBitmap != null && !mBitmap.isRecycled()) {
-                                           mBitmap.recycle();
-                                       }
+                                       // successfully and the view holds it. On failure the screen
+                                       // finishes instead.
+                                       final Bitmap oldBitmap = mBitmap;
                                        mBitmap = bitmap;
                                        // Posted so the view is laid out before the bitmap is set.
                                        // setReset comes first so the view resets its state for the
@@ -410,6 +409,9 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
                                            public void run() {
                                                mImgActivityEdit.setReset(true);
                                                mImgActivityEdit.setBitmap(mBitmap);
+                                               if (oldBitmap != null && oldBitmap != mBitmap && !oldBitmap.isRecycled()) {
+                                                   oldBitmap.recycle();
+                                               }
                                                // Type 2 opens cutout automatically once the image
                                                // is shown. The extra post lets the view update
                                                // finish first; onClick ignores the click if another
