@@ -23,7 +23,9 @@ import com.brivaza.puzzle.base.BaseApplication;
 
 import java.io.File;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * A filter picker that shows a preview per filter. Previews are cached as PNG files named after
@@ -45,7 +47,10 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterHold
         this.mFilters = filterEnums;
         this.mLayoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // At most three previews are generated at once. Further tasks wait in the pool's queue.
-        this.mExecutorService = Executors.newFixedThreadPool(3);
+        // Idle threads time out, so the pools of adapters that are no longer used do not stay alive.
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(3, 3, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+        executor.allowCoreThreadTimeOut(true);
+        this.mExecutorService = executor;
         mBitmap = BitmapUtils.loadAssetBitmap(mContext,"icon_filter.png");
     }
 
@@ -97,6 +102,9 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterHold
             saveFilterPreviewTask.setOnSaveCallback(new SaveFilterPreviewTask.OnSaveCallback() {
                 @Override
                 public void call(String path) {
+                    if (holder.getAdapterPosition() != position) {
+                        return;
+                    }
                     RequestOptions requestOptions = new RequestOptions().transform(new GlideRoundTransform(BaseApplication.applicationContext,4));
                     GlideUtils.getInstance().loadCustomImage(BaseApplication.applicationContext,path,holder.mImgItemImageFilterPreview,requestOptions);
                 }
