@@ -22,7 +22,9 @@ import com.brivaza.puzzle.R;
 
 import java.io.File;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The full filter list. Unlike FilterAdapter it keeps no selection state and reports only the
@@ -42,7 +44,10 @@ public class FilterListAdapter extends RecyclerView.Adapter<FilterListAdapter.Fi
         mLayoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // This adapter has its own pool of three threads and loads its own base bitmap, separate
         // from the other filter adapters.
-        mExecutorService = Executors.newFixedThreadPool(3);
+        // Idle threads time out, so the pools of adapters that are no longer used do not stay alive.
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(3, 3, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+        executor.allowCoreThreadTimeOut(true);
+        mExecutorService = executor;
         mBitmap =  BitmapUtils.loadAssetBitmap(mContext,"icon_filter.png");
     }
 
@@ -79,6 +84,9 @@ public class FilterListAdapter extends RecyclerView.Adapter<FilterListAdapter.Fi
             saveFilterPreviewTask.setOnSaveCallback(new SaveFilterPreviewTask.OnSaveCallback() {
                 @Override
                 public void call(String path) {
+                    if (holder.getAdapterPosition() != position) {
+                        return;
+                    }
                     RequestOptions requestOptions = new RequestOptions().transform(new GlideRoundTransform(mContext,4));
                     GlideUtils.getInstance().loadCustomImage(mContext,path,holder.mImgItemFilterList,requestOptions);
                 }
