@@ -22,7 +22,9 @@ import com.brivaza.puzzle.R;
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Recently used filters, stored as table rows that carry only a name. A name is matched back to a
@@ -42,7 +44,10 @@ public class FilterRecentlyAdapter extends RecyclerView.Adapter<FilterRecentlyAd
         this.mContext = Context;
         this.recentlyFilter = filters;
         mLayoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.mExecutorService = Executors.newFixedThreadPool(3);
+        // Idle threads time out, so the pools of adapters that are no longer used do not stay alive.
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(3, 3, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+        executor.allowCoreThreadTimeOut(true);
+        this.mExecutorService = executor;
         mBitmap = BitmapUtils.loadAssetBitmap(mContext,"icon_filter.png");
     }
 
@@ -76,6 +81,8 @@ public class FilterRecentlyAdapter extends RecyclerView.Adapter<FilterRecentlyAd
     @Override
     public void onBindViewHolder(@NonNull FilterRecentlyHolder holder, int position) {
         final FilterTable filterTable = recentlyFilter.get(position);
+        final String boundPath = mContext.getExternalFilesDir("").getAbsolutePath() + "/filters" + "/" + filterTable.getFilterName() + ".png";
+        holder.mBoundPath = boundPath;
         // The path uses the stored name. It reaches the same cache file as the other adapters only
         // when that name equals the filter name exactly, case included.
         String filterImage = mContext.getExternalFilesDir("").getAbsolutePath() + "/filters" + "/" + filterTable.getFilterName() + ".png";
@@ -93,6 +100,9 @@ public class FilterRecentlyAdapter extends RecyclerView.Adapter<FilterRecentlyAd
                     saveFilterPreviewTask.setOnSaveCallback(new SaveFilterPreviewTask.OnSaveCallback() {
                         @Override
                         public void call(String path) {
+                            if (!boundPath.equals(holder.mBoundPath)) {
+                                return;
+                            }
                             RequestOptions requestOptions = new RequestOptions().transform(new GlideRoundTransform(mContext,4));
                             GlideUtils.getInstance().loadCustomImage(mContext,path,holder.mImgFilterRecently,requestOptions);
                         }
@@ -119,6 +129,7 @@ public class FilterRecentlyAdapter extends RecyclerView.Adapter<FilterRecentlyAd
     public class FilterRecentlyHolder extends RecyclerView.ViewHolder {
 
         private ImageView mImgFilterRecently;
+        private String mBoundPath;
 
         public FilterRecentlyHolder(@NonNull View itemView) {
             super(itemView);
