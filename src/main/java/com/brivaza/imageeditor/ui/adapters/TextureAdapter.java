@@ -17,6 +17,7 @@ import com.brivaza.imageeditor.bean.TextureBean;
 import com.brivaza.puzzle.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 public class TextureAdapter extends RecyclerView.Adapter<TextureAdapter.TextureHolder> {
@@ -70,11 +71,11 @@ public class TextureAdapter extends RecyclerView.Adapter<TextureAdapter.TextureH
                 }else {
                     //如果Bitmap没有创建，则创建
                     AssetManager assetManager = mContext.getAssets();
-                    try {
+                    try (InputStream inputStream = assetManager.open(textureBean.mPath,AssetManager.ACCESS_RANDOM)) {
                         // Decodes the asset at full size, separate from the thumbnail Glide shows.
                         // On IOException the callback is not called and the tap only prints the
                         // stack trace.
-                        Bitmap bitmap = BitmapFactory.decodeStream(assetManager.open(textureBean.mPath,AssetManager.ACCESS_RANDOM));
+                        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                         textureBean.mBitmap = bitmap;
                         mAddStickerCallback.call(textureBean.mBitmap);
                     } catch (IOException e) {
