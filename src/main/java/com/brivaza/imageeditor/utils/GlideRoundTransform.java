@@ -23,7 +23,7 @@ import java.security.MessageDigest;
 
 public class GlideRoundTransform extends BitmapTransformation {
 
-    private static float radius = 0f;
+    private float radius = 0f;
 
     private final byte[] ID_ByTES = Build.ID.getBytes(CHARSET);
 
@@ -43,7 +43,7 @@ public class GlideRoundTransform extends BitmapTransformation {
         return roundCrop(pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight));
     }
 
-    private static Bitmap roundCrop(BitmapPool pool,Bitmap source){
+    private Bitmap roundCrop(BitmapPool pool,Bitmap source){
         if(source == null){
             return null;
         }
