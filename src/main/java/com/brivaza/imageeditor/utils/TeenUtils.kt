@@ -66,13 +66,17 @@ class TeenUtils {
             if (dialog.isVisible) {
                 return
             }
+            val appContext = context.applicationContext
             dialog.title = "提示"
             dialog.message = "该时段为青少年模式限制使用时段，如果您是家长，请在关闭青少年模式后继续使用，如果您是青少年/儿童，请合理在规定时间（22：00 - 06：00）内使用"
             dialog.middleButton(
                     "退出APP", autoDismiss = true, onClick = { System.exit(0) }
                 ).rightButton("前往关闭",
                     autoDismiss = true, onClick = {
-                        context.startActivity(Intent(context, SettingActivity::class.java))
+                        appContext.startActivity(
+                            Intent(appContext, SettingActivity::class.java)
+                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        )
                     }
                 )
                 .option.apply {
