@@ -110,6 +110,7 @@ public class FreedomView extends View {
      */
     public void setReset(boolean reset) {
         reset();
+        invalidate();
     }
 
     /**
