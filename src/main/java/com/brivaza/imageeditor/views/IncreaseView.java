@@ -136,8 +136,11 @@ public class IncreaseView extends View {
         // 127 maps to 0 degrees. 0 gives about -89.6 degrees and 255 about 90.4.
         mContrast_valus = (valus - 127) * 1f / 255 * 180;
         mContrastMatrix.setRotate(0, mContrast_valus);
-        mContrastMatrix.setRotate(1, mContrast_valus);
-        mContrastMatrix.setRotate(2, mContrast_valus);
+        ColorMatrix rotate = new ColorMatrix();
+        rotate.setRotate(1, mContrast_valus);
+        mContrastMatrix.postConcat(rotate);
+        rotate.setRotate(2, mContrast_valus);
+        mContrastMatrix.postConcat(rotate);
 
         mAllMatrix.reset();
         mAllMatrix.postConcat(mBrightMatrix);
