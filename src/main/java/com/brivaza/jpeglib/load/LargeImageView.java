@@ -113,13 +113,20 @@ public class LargeImageView extends View {
         mExecutor.execute(() -> {
             try {
                 BitmapRegionDecoder decoder = factory.made();
-                int degree = factory.getDegree();
+                int degree;
                 int sample = 1;
-                while (Math.max(decoder.getWidth(), decoder.getHeight()) / sample > THUMB_MAX) {
-                    sample *= 2;
+                Bitmap thumb;
+                try {
+                    degree = factory.getDegree();
+                    while (Math.max(decoder.getWidth(), decoder.getHeight()) / sample > THUMB_MAX) {
+                        sample *= 2;
+                    }
+                    thumb = BitmapUtils.rotateBitmap(degree, decoder.decodeRegion(
+                            new Rect(0, 0, decoder.getWidth(), decoder.getHeight()), options(sample)));
+                } catch (Exception | OutOfMemoryError e) {
+                    decoder.recycle();
+                    throw e;
                 }
-                Bitmap thumb = BitmapUtils.rotateBitmap(degree, decoder.decodeRegion(
-                        new Rect(0, 0, decoder.getWidth(), decoder.getHeight()), options(sample)));
                 int thumbSample = sample;
                 post(() -> {
                     if (generation != mGeneration) {
