@@ -140,6 +140,7 @@ public class SplashAdWrapper implements SplashADListener {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                mADDismissed = true;
                 next();
             }
         }, shouldDelayMills);
