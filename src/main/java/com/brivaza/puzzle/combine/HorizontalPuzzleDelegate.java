@@ -240,6 +240,8 @@ public class HorizontalPuzzleDelegate extends PuzzleDelegateImpl {
         // The JPEG is opened as ref wide and mSize tall, matching the rotated strips stacked in
         // order.
         long[] handler = NativeJpeg.initJpeg(outputPath, ref, mSize, quality);
+        boolean finished = false;
+        try {
         for (int i = 0; i < mPuzzleBeans.size(); i++) {
             PuzzleBean puzzleBean = mPuzzleBeans.get(i);
             Bitmap bitmap = getBitmap(puzzleBean);
@@ -273,8 +275,14 @@ public class HorizontalPuzzleDelegate extends PuzzleDelegateImpl {
             NativeJpeg.appendBitmap(bitmap, handler);
             recycle(bitmap);
         }
-        // The JPEG must be finished before EXIF rewrites the file.
-        NativeJpeg.finishJpeg(handler);
+        finished = true;
+        } finally {
+            // The JPEG must be finished before EXIF rewrites the file.
+            NativeJpeg.finishJpeg(handler);
+            if (!finished) {
+                file.delete();
+            }
+        }
         try {
             ExifInterface exif = new ExifInterface(outputPath);
             // Orientation 8 tells viewers to turn the image back a quarter turn, undoing
@@ -357,8 +365,12 @@ public class HorizontalPuzzleDelegate extends PuzzleDelegateImpl {
                 new File(inputFile).delete();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                mContext.getContentResolver().delete(external, null, null);
+                throw new RuntimeException(e);
             } catch (IOException e) {
                 e.printStackTrace();
+                mContext.getContentResolver().delete(external, null, null);
+                throw new RuntimeException(e);
             } finally {
                 IOUtils.close(os);
                 IOUtils.close(is);
