@@ -53,7 +53,8 @@ public class VerticalPuzzleDelegate extends PuzzleDelegateImpl {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            mSaveCallback.fail(e);
+                            if (mSaveCallback != null)
+                                mSaveCallback.fail(e);
                         }
                     });
 
@@ -98,6 +99,8 @@ public class VerticalPuzzleDelegate extends PuzzleDelegateImpl {
         // Every strip appended below is ref pixels wide (output width plus a border on each side),
         // and the strip heights add up to mSize.
         long[] ptrs = NativeJpeg.initJpeg(target.getAbsolutePath(), ref, mSize, 100);
+        boolean complete = false;
+        try {
 
         for (int i = 0; i < mPuzzleBeans.size(); i++) {
 
@@ -128,8 +131,13 @@ public class VerticalPuzzleDelegate extends PuzzleDelegateImpl {
             NativeJpeg.appendBitmap(border, ptrs);
             recycle(border);
         }
-
-        NativeJpeg.finishJpeg(ptrs);
+        complete = true;
+        } finally {
+            NativeJpeg.finishJpeg(ptrs);
+            if (!complete) {
+                target.delete();
+            }
+        }
 
         String uri = BitmapUtils.saveImageToAlbum(mContext, new FileImageData(target, target.getName()));
 
