@@ -88,14 +88,14 @@ public class PuzzleMenuDialog extends PopupWindow implements View.OnClickListene
      */
     public void isFirst(boolean isFirst) {
         if (isFirst) {//第一张的时候
-            // This test checks only mode 0, unlike setMode, which groups 0 with 2.
-            if (mode != 0) {//垂直裁剪
+            // This test groups mode 0 with 2, as setMode does.
+            if (mode != 0 && mode != 2) {//垂直裁剪
                 mLlPuzzleMenuClipleft.setVisibility(View.VISIBLE);
             } else {//水平裁剪
                 mLlPuzzleMenuCliptop.setVisibility(View.VISIBLE);
             }
         } else {//非第一张图片的时候
-            if (mode != 0) {//垂直裁剪
+            if (mode != 0 && mode != 2) {//垂直裁剪
                 mLlPuzzleMenuClipleft.setVisibility(View.GONE);
             } else {//水平裁剪
                 mLlPuzzleMenuCliptop.setVisibility(View.GONE);
