@@ -73,6 +73,7 @@ public class NineModel extends LoadingModelImpl {
         };
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         executorService.execute(runnable);
+        executorService.shutdown();
     }
 
     private void saveRecord(String path) {
