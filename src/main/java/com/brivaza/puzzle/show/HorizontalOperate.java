@@ -165,6 +165,9 @@ public class HorizontalOperate extends OperateImpl {
                 lastY = y;
                 break;
             case MotionEvent.ACTION_MOVE:
+                if (!isReady) {
+                    break;
+                }
                 // The side is picked by the press point, so a drag that crosses the divider keeps
                 // editing the image it began on.
                 if (downX > mMeasuredWidth / 2) {

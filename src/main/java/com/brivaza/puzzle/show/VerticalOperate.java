@@ -174,6 +174,9 @@ public class VerticalOperate extends OperateImpl {
                 lastY = y;
                 break;
             case MotionEvent.ACTION_MOVE:
+                if (!isReady) {
+                    break;
+                }
                 // The press point picks the image, so crossing the divider mid-drag keeps editing
                 // the same one.
                 if (downY > mMeasuredHeight / 2) {
@@ -203,6 +206,9 @@ public class VerticalOperate extends OperateImpl {
         Rect imageRect = mBelowBean.getImageRect();
         RectF originalShowRect = mBelowBean.getOriginalShowRect();
         Rect originalImageRect = mBelowBean.getOriginalImageRect();
+        if (showRect == null || imageRect == null) {
+            return;
+        }
 
         // topOffset + offsetY must stay within 0 and originalShowRect height minus bottomOffset,
         // else the move is dropped unchanged.
@@ -239,6 +245,9 @@ public class VerticalOperate extends OperateImpl {
         Rect imageRect = mAboveBean.getImageRect();
         RectF originalShowRect = mAboveBean.getOriginalShowRect();
         Rect originalImageRect = mAboveBean.getOriginalImageRect();
+        if (showRect == null || imageRect == null) {
+            return;
+        }
 
         // bottomOffset must stay within 0 and originalShowRect height minus topOffset; past a
         // limit the stored offset is pinned to it and the move is dropped.
