@@ -64,6 +64,11 @@ public class StickerCombineTask {
                             mCombineCallback.call();
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 
@@ -138,11 +143,11 @@ public class StickerCombineTask {
             mPuzzleBean.setImagePath(imageSaveAbsolutePath);
             mPuzzleBean.setBitmapWidth(width);
             mPuzzleBean.setBitmapHeight(height);
-
-            bitmap1.recycle();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         } finally {
+            bitmap1.recycle();
             IOUtils.close(fos);
         }
     }
