@@ -52,18 +52,22 @@ public class DownloadHelper {
                     }
                     // 保存下载的文件
                     FileOutputStream fos = new FileOutputStream(savePath);
-                    // Copies in 1 MiB chunks and flushes after every chunk.
-                    byte[] buffer = new byte[1024 * 1024];
-                    int length = 0;
-                    while ((length = inputStream.read(buffer)) != -1) {
-                        fos.write(buffer, 0, length);
-                        fos.flush();
+                    try {
+                        // Copies in 1 MiB chunks and flushes after every chunk.
+                        byte[] buffer = new byte[1024 * 1024];
+                        int length = 0;
+                        while ((length = inputStream.read(buffer)) != -1) {
+                            fos.write(buffer, 0, length);
+                            fos.flush();
+                        }
+                    } finally {
+                        //下载完成
+                        IOUtils.close(inputStream);
+                        IOUtils.close(fos);
                     }
-                    //下载完成
-                    IOUtils.close(inputStream);
-                    IOUtils.close(fos);
                     downloadCallback.call(savePath);
                 } else {
+                    response.close();
                     showToast("网络请求失败");
                 }
             }
@@ -88,17 +92,21 @@ public class DownloadHelper {
                 }
                 // 保存下载的文件
                 FileOutputStream fos = new FileOutputStream(savePath);
-                byte[] buffer = new byte[1024 * 1024];
-                int length = 0;
-                while ((length = inputStream.read(buffer)) != -1) {
-                    fos.write(buffer, 0, length);
-                    fos.flush();
+                try {
+                    byte[] buffer = new byte[1024 * 1024];
+                    int length = 0;
+                    while ((length = inputStream.read(buffer)) != -1) {
+                        fos.write(buffer, 0, length);
+                        fos.flush();
+                    }
+                } finally {
+                    //下载完成
+                    IOUtils.close(inputStream);
+                    IOUtils.close(fos);
                 }
-                //下载完成
-                IOUtils.close(inputStream);
-                IOUtils.close(fos);
                 callback.call(savePath);
             } else {
+                response.close();
                 showToast("网络请求失败");
             }
         } catch (IOException e) {

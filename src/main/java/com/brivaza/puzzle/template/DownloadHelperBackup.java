@@ -58,15 +58,18 @@ public class DownloadHelperBackup {
                     }
                     // 保存下载的文件
                     FileOutputStream fos = new FileOutputStream(savePath);
-                    // There is no flush per chunk here. Closing the stream finishes the write.
-                    byte[] buffer = new byte[1024 * 1024];
-                    int length = 0;
-                    while ((length = inputStream.read(buffer)) != -1) {
-                        fos.write(buffer, 0, length);
+                    try {
+                        // There is no flush per chunk here. Closing the stream finishes the write.
+                        byte[] buffer = new byte[1024 * 1024];
+                        int length = 0;
+                        while ((length = inputStream.read(buffer)) != -1) {
+                            fos.write(buffer, 0, length);
+                        }
+                    } finally {
+                        //下载完成
+                        IOUtils.close(inputStream);
+                        IOUtils.close(fos);
                     }
-                    //下载完成
-                    IOUtils.close(inputStream);
-                    IOUtils.close(fos);
 
                     mHandler.post(new Runnable() {
                         @Override
@@ -75,6 +78,7 @@ public class DownloadHelperBackup {
                         }
                     });
                 } else {
+                    response.close();
                     LogUtils.d("网络请求失败");
 
                     mHandler.post(new Runnable() {
@@ -105,17 +109,21 @@ public class DownloadHelperBackup {
                 }
                 // 保存下载的文件
                 FileOutputStream fos = new FileOutputStream(savePath);
-                byte[] buffer = new byte[1024 * 1024];
-                int length = 0;
-                while ((length = inputStream.read(buffer)) != -1) {
-                    fos.write(buffer, 0, length);
+                try {
+                    byte[] buffer = new byte[1024 * 1024];
+                    int length = 0;
+                    while ((length = inputStream.read(buffer)) != -1) {
+                        fos.write(buffer, 0, length);
+                    }
+                } finally {
+                    //下载完成
+                    IOUtils.close(inputStream);
+                    IOUtils.close(fos);
                 }
-                //下载完成
-                IOUtils.close(inputStream);
-                IOUtils.close(fos);
 
                 callback.success(savePath);
             } else {
+                response.close();
                 LogUtils.d("网络请求失败");
                 callback.fail(new Exception("网络请求失败"));
             }
