@@ -324,6 +324,21 @@ public class TemplateJobsTest {
     }
 
     @Test
+    public void aStickerThatCannotBeDownloadedLeavesNoPreview() throws Exception {
+        startServer(template(1, "Broken", TWO_SLOTS.replace("templates/2/frame.png", "templates/2/missing.png"), 1, 0));
+        TemplateConfirmActivity confirm = Robolectric.buildActivity(TemplateConfirmActivity.class,
+                new Intent(app, TemplateConfirmActivity.class).putExtra("id", 1)).setup().get();
+        waitFor("the detail", () -> {
+            confirm.findViewById(R.id.tv_template_confirm_ok).performClick();
+            return shadowOf(app).peekNextStartedActivityForResult() != null;
+        });
+        TemplatePreviewActivity preview = Robolectric.buildActivity(TemplatePreviewActivity.class, nextStarted().intent).setup().get();
+        waitFor("the failure", () -> "资源下载出错".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(((TemplateView) preview.findViewById(R.id.view_template_preview)).getTemplateDrawer());
+    }
+
+    @Test
     public void deleteRemovesTheTemplateFromTheServersList() throws Exception {
         startServer();
         List<View> rows = rows(Robolectric.buildActivity(TemplateActivity.class).setup().get(), 2);

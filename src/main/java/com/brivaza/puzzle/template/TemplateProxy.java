@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Prepares a template's local files under the template root in a folder named by its title: the
@@ -65,12 +66,14 @@ public class TemplateProxy {
         } else {
             // Even with the background cached, sticker work stays off the caller's thread, because
             // downloadSticker blocks until every download ends.
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     downloadSticker(templateDir, imageLocalPath);
                 }
             });
+            executor.shutdown();
         }
     }
 
@@ -82,6 +85,7 @@ public class TemplateProxy {
     private void downloadSticker(String templateDir, String imageLocalPath) {
         mTemplatePuzzleBean.setImageLocalPath(imageLocalPath);
         ExecutorService executorService = Executors.newCachedThreadPool();
+        final AtomicBoolean failed = new AtomicBoolean(false);
         String locationInfo = mTemplatePuzzleBean.getLocationInfo();
         Gson gson = new Gson();
 
@@ -129,7 +133,7 @@ public class TemplateProxy {
                                 @Override
                                 public void fail(Exception e) {
                                     e.printStackTrace();
-                                    mTemplateCallback.call(false);
+                                    failed.set(true);
                                 }
                             });
                         }
@@ -155,7 +159,7 @@ public class TemplateProxy {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                mTemplateCallback.call(true);
+                mTemplateCallback.call(!failed.get());
             }
         });
     }
