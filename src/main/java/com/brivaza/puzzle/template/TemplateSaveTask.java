@@ -18,6 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -44,13 +45,15 @@ public class TemplateSaveTask {
      * thread.
      */
     public void generate() {
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(new Runnable() {
             @Override
             public void run() {
                 Bitmap bitmap = templateDrawer.generate();
                 save(bitmap);
             }
         });
+        executor.shutdown();
     }
 
     private void save(Bitmap bitmap) {
@@ -74,13 +77,13 @@ public class TemplateSaveTask {
             bitmap.compress(jpeg, 100, outputStream);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                // From here on, path holds a content URI string, or null if the insert failed.
+                // From here on, path holds a content URI string, or null if saving to MediaStore failed.
                 path = copyFile(path, System.currentTimeMillis() + ".jpg");
             } else {
                 refreshPictures(mContext, new File(path));
             }
 
-            if (mSaveCallback != null) {
+            if (mSaveCallback != null && path != null) {
                 mSaveCallback.call(path);
             }
         } catch (FileNotFoundException e) {
@@ -110,6 +113,7 @@ public class TemplateSaveTask {
         if (uri != null) {
             OutputStream outputStream = null;
             InputStream inputStream = null;
+            boolean copied = false;
 
             try {
                 outputStream = mContext.getContentResolver().openOutputStream(uri);
@@ -122,6 +126,7 @@ public class TemplateSaveTask {
                     outputStream.write(buffer, 0, read);
                     outputStream.flush();
                 }
+                copied = true;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -132,6 +137,14 @@ public class TemplateSaveTask {
             }
             // The temporary file is deleted whether or not the copy succeeded.
             new File(sourcePath).delete();
+
+            if (!copied) {
+                mContext.getContentResolver().delete(uri, null, null);
+                uri = null;
+                if (mSaveCallback != null) {
+                    mSaveCallback.fail();
+                }
+            }
 
         } else {
 
