@@ -95,7 +95,9 @@ class LoadingActivity : VBActivity<ActivityLoadingBinding>(), LoadingContract.Vi
 
     override fun fail(msg: String?) = run {
         Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show()
+        vb.imgActivityLoadingProgress.visibility = View.GONE
         vb.tvActivityLoadingGo.text = "保存失败"
+        vb.tvActivityLoadingGo.visibility = View.VISIBLE
         vb.tvActivityLoadingGo.setOnClickListener { finish() }
         setFinishOnTouchOutside(true)
     }
