@@ -31,6 +31,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -62,6 +63,10 @@ public class MosaicActivity extends BaseActivity implements View.OnClickListener
     //打马赛克过程中的图层
     private List<Bitmap> mCacheList;
     private Bitmap maskCacheBitmap;
+    private final CompositeDisposable mCoverDisposables = new CompositeDisposable();
+    private final Object mCoverLock = new Object();
+    private int mCoverJobs;
+    private boolean mCoverReleased;
     private RelativeLayout mLayoutActivityMosaicTitle;
 
     @Override
@@ -170,13 +175,17 @@ public class MosaicActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Bitmaps are released only here, after the view is torn down, so the drawing view never
+        mCoverDisposables.dispose();
+        // Bitmaps are released only after the view is torn down, so the drawing view never
         // holds a recycled bitmap while shown.
         if (mBackgroundBitmap != null && !mBackgroundBitmap.isRecycled()) {
             mBackgroundBitmap.recycle();
         }
-        if (mMosaicBitmap != null) {
-            mMosaicBitmap.recycle();
+        synchronized (mCoverLock) {
+            mCoverReleased = true;
+            if (mMosaicBitmap != null && mCoverJobs == 0) {
+                mMosaicBitmap.recycle();
+            }
         }
         if (mCacheList != null) {
             for (Bitmap bitmap : mCacheList) {
@@ -254,7 +263,7 @@ public class MosaicActivity extends BaseActivity implements View.OnClickListener
     private void loadMosaicCover(final Bitmap bitmap, final int type) {
         // The cover is built on an io thread (subscribeOn) and handed to the view on the main
         // thread. Only one value is emitted.
-        Observable.create(new ObservableOnSubscribe<Integer>() {
+        mCoverDisposables.add(Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> e) throws Exception {
                 e.onNext(type);
@@ -262,12 +271,27 @@ public class MosaicActivity extends BaseActivity implements View.OnClickListener
         }).map(new Function<Integer, Bitmap>() {
             @Override
             public Bitmap apply(Integer integer) throws Exception {
-                if (integer == 0) {
-                    //产生马赛克图片
-                    return MosaicUtil.getMosaic(bitmap);
-                } else {
-                    //产生模糊图片
-                    return MosaicUtil.getBlur(bitmap);
+                synchronized (mCoverLock) {
+                    if (mCoverReleased) {
+                        throw new IllegalStateException("Activity destroyed");
+                    }
+                    mCoverJobs++;
+                }
+                try {
+                    if (integer == 0) {
+                        //产生马赛克图片
+                        return MosaicUtil.getMosaic(bitmap);
+                    } else {
+                        //产生模糊图片
+                        return MosaicUtil.getBlur(bitmap);
+                    }
+                } finally {
+                    synchronized (mCoverLock) {
+                        mCoverJobs--;
+                        if (mCoverReleased && mCoverJobs == 0 && !bitmap.isRecycled()) {
+                            bitmap.recycle();
+                        }
+                    }
                 }
             }
         }).observeOn(AndroidSchedulers.mainThread())
@@ -283,7 +307,7 @@ public class MosaicActivity extends BaseActivity implements View.OnClickListener
                         mCacheList.add(mosaicBitmap);
                         mDrawActivityMosaic.setMosaicResource(mosaicBitmap);
                     }
-                });
+                }));
     }
 
     @Override
