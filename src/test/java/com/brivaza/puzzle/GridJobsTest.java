@@ -101,6 +101,23 @@ public class GridJobsTest {
     }
 
     @Test
+    public void aPictureAPixelShortOfSquareGivesABottomRowOfWhatIsLeft() throws Exception {
+        Bitmap b = Bitmap.createBitmap(300, 299, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.RED);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "short.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        NinePhotoActivity nine = start(NinePhotoActivity.class, new Intent().putExtra("data", Uri.fromFile(file)));
+        click(nine, R.id.tv_nine_photo_save);
+        assertEquals("success", saveThroughLoading(nine));
+        List<Integer> heights = new ArrayList<>();
+        for (RecordBean r : RecordDao.INSTANCE.getAllRecord()) heights.add(decode(r.getPath()).getHeight());
+        assertEquals(9, heights.size());
+        assertEquals(3, heights.stream().filter(h -> h == 99).count());
+    }
+
+    @Test
     public void goingToAnEmptyAddressLoadsTheEmptyText() {
         SiteContentActivity site = start(SiteContentActivity.class, new Intent());
         click(site, R.id.tv_site_content_www);

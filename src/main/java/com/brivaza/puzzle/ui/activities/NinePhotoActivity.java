@@ -61,7 +61,7 @@ public class NinePhotoActivity extends BaseActivity implements View.OnClickListe
                 int x = width * j;
                 int y = width * i;
                 int cellWidth = width * (j + 1) > bitmapWidth ? bitmapWidth - width * j : width;
-                int cellHeight = width * (i + 1) > bitmapHeight ? bitmapWidth - width : width;
+                int cellHeight = width * (i + 1) > bitmapHeight ? bitmapHeight - width * i : width;
                 Bitmap tempBitmap = Bitmap.createBitmap(mBitmapForPath, x, y, cellWidth, cellHeight);
                 NinePhotoBean ninePhotoBean = new NinePhotoBean();
                 ninePhotoBean.mBitmap = tempBitmap;
