@@ -241,6 +241,9 @@ public class PuzzlePatternActivity extends BaseActivity implements View.OnClickL
                 initPuzzleView();
 
                 initRecyclerView();
+            } else {
+                Toast.makeText(mActivity, "图片地址出错", Toast.LENGTH_SHORT).show();
+                finish();
             }
         }
 
@@ -248,8 +251,8 @@ public class PuzzlePatternActivity extends BaseActivity implements View.OnClickL
         @Override
         protected final Boolean doInBackground(List<Uri>... params) {
             // Null results are skipped, so mPhotos can hold fewer entries than there are paths.
-            // Any exception stops loading and returns false, and then onPostExecute builds
-            // nothing.
+            // Any exception stops loading and returns false, and then onPostExecute shows a
+            // message and closes the screen.
             for (Uri uri : params[0]) {
                 try {
                     Bitmap bitmap = BitmapUtils.loadThumb(mActivity, uri, deviceWidth, deviceHeight / 2);
@@ -445,6 +448,12 @@ public class PuzzlePatternActivity extends BaseActivity implements View.OnClickL
                 puzzleView.replace(bitmap);
                 // The old bitmap is recycled only after the view has been given the new one.
                 oldBitmap.recycle();
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                Log.e(TAG, "replace image failed", throwable);
+                Toast.makeText(mActivity, "图片地址出错", Toast.LENGTH_SHORT).show();
             }
         });
         mCompositeDisposable.add(disposable);
