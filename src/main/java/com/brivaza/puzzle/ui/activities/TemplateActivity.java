@@ -60,6 +60,7 @@ public class TemplateActivity extends BaseActivity {
             public void onSuccessExecute(TemplateBean template) {
                 if (template.getCode() != 0) {
                     Toast.makeText(mActivity, "\u8bf7\u6c42\u5931\u8d25", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 List<TemplatePuzzleBean> data = template.getData();
                 // When the data is null or empty, a message is shown and the grid stays empty.
