@@ -33,13 +33,13 @@ class TemplateConfirmActivity : VBActivity<ActivityTemplateConfirmBinding>() {
         HttpUtils.getInstance().get("https://puzzle.example/picture-edit/puzzle/" + id, null,
             object : HttpCallback<TemplateDetailBean?>() {
                 override fun onSuccessExecute(t: TemplateDetailBean?) {
-                    // A null response is ignored, so templatePuzzleBean stays null and OK does
-                    // nothing.
-                    t?.let {
-                        templatePuzzleBean = it.data
-                        Glide.with(this@TemplateConfirmActivity).load(it.data.previewPath)
+                    // A null response or null data is ignored, so templatePuzzleBean stays null
+                    // and OK does nothing.
+                    t?.data?.let { data ->
+                        templatePuzzleBean = data
+                        Glide.with(this@TemplateConfirmActivity).load(data.previewPath)
                             .into(vb.imgTemplateConfirm)
-                        if (isValidTemplate(it.data).not()) {
+                        if (isValidTemplate(data).not()) {
                             //show invalid text
                             invalid()
                         }
