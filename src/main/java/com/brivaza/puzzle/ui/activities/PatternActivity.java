@@ -61,8 +61,8 @@ public class PatternActivity extends BaseActivity {
                 String sticker = mEditPatternInfoSticker.getText().toString();
                 LocationInfo locationInfo = new LocationInfo();
                 // Empty fields are skipped, so their setters are never called and LocationInfo
-                // keeps its defaults. Non-numeric or out-of-int-range text throws
-                // NumberFormatException from parseInt, which is not caught here.
+                // keeps its defaults. Non-numeric or out-of-int-range text shows a message instead.
+                try {
                 if (!TextUtils.isEmpty(x)) {
                     locationInfo.setLeft(Integer.parseInt(x));
                 }
@@ -77,6 +77,10 @@ public class PatternActivity extends BaseActivity {
                 }
                 if (!TextUtils.isEmpty(rotate)) {
                     locationInfo.setRotate(Integer.parseInt(rotate));
+                }
+                } catch (NumberFormatException e) {
+                    Toast.makeText(mActivity, "请填写正确的数字", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 // The sticker field is set even when empty. Gson writes an empty string but would
                 // leave out a null field.

@@ -169,6 +169,7 @@ public class TemplateUploadActivity extends BaseActivity implements View.OnClick
                 String rotate = mEditPatternInfoRotate.getText().toString();
                 String sticker = mEditPatternInfoSticker.getText().toString();
                 LocationInfo locationInfo = new LocationInfo();
+                try {
                 if (!TextUtils.isEmpty(x)) {
                     locationInfo.setLeft(Integer.parseInt(x));
                 }
@@ -183,6 +184,10 @@ public class TemplateUploadActivity extends BaseActivity implements View.OnClick
                 }
                 if (!TextUtils.isEmpty(rotate)) {
                     locationInfo.setRotate(Integer.parseInt(rotate));
+                }
+                } catch (NumberFormatException e) {
+                    Toast.makeText(mActivity, "请填写正确的数字", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 locationInfo.setImagePath(sticker);
 
@@ -350,11 +355,16 @@ public class TemplateUploadActivity extends BaseActivity implements View.OnClick
         TemplatePuzzleBean.ReservedBean reservedBean = new TemplatePuzzleBean.ReservedBean();
         String versionCodeStr = mEditTemplateUploadVersion.getText().toString();
         String statusStr = mEditTemplateUploadStatus.getText().toString();
+        try {
         if (!TextUtils.isEmpty(versionCodeStr)) {
             reservedBean.setVersionCode(Integer.parseInt(versionCodeStr));
         }
         if (!TextUtils.isEmpty(statusStr)) {
             reservedBean.setStatus(Integer.parseInt(statusStr));
+        }
+        } catch (NumberFormatException e) {
+            Toast.makeText(mActivity, "请填写正确的数字", Toast.LENGTH_SHORT).show();
+            return;
         }
         if (mRbTemplateTypeBottom.isChecked()) {
             reservedBean.setTemplateMode(0);
