@@ -46,7 +46,7 @@ public class TypefaceWebActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 Log.d("WebViewActivity", request.getUrl().toString());
                 view.loadUrl(request.getUrl().toString());//采用自身加载
-                return false;
+                return true;
             }
         });
 
