@@ -55,13 +55,13 @@ public class HorizontalPuzzleAdapter extends PuzzlePreview<HorizontalPuzzleAdapt
 
         final PuzzleBean puzzleBean = mPuzzleBeans.get(position);
 
-        // Order matters: root width first, then padding and background, then image width, then
+        // Order matters: image width first, then root width, then padding and background, then
         // bitmap, then selection mask.
+        resetImageParams(holder, puzzleBean);
+
         resetRootParams(holder, puzzleBean, position);
 
         setBorder(puzzleBean, holder, position);
-
-        resetImageParams(holder, puzzleBean);
 
         loadBitmap(holder, puzzleBean);
 
@@ -127,10 +127,9 @@ public class HorizontalPuzzleAdapter extends PuzzlePreview<HorizontalPuzzleAdapt
             Glide.with(mContext).load(R.drawable.big_picture_holder).into(holder.mImgItemAdjust);
         } else {
             Bitmap bitmap = puzzleBean.getBitmap();
-            // The flag is cleared before the asynchronous load, so binds during the load show the
-            // stored bitmap instead of starting another request.
+            // The flag is cleared once the load succeeds, so later binds show the stored bitmap
+            // instead of starting another request.
             if (puzzleBean.isImageChange()) {
-                puzzleBean.setImageChange(false);
                 int w = puzzleBean.getBitmapWidth();
                 int h = puzzleBean.getBitmapHeight();
                 // Only images taller than the row are scaled down. For example, 800x1212 with a
@@ -149,7 +148,11 @@ public class HorizontalPuzzleAdapter extends PuzzlePreview<HorizontalPuzzleAdapt
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 // The result is cached on the bean so later binds skip Glide.
                                 puzzleBean.setBitmap(resource);
-                                holder.mImgItemAdjust.setImageBitmap(resource);
+                                puzzleBean.setImageChange(false);
+                                int pos = holder.getAdapterPosition();
+                                if (pos != RecyclerView.NO_POSITION && pos < mPuzzleBeans.size() && mPuzzleBeans.get(pos) == puzzleBean) {
+                                    holder.mImgItemAdjust.setImageBitmap(resource);
+                                }
                             }
 
                             @Override
@@ -203,7 +206,7 @@ public class HorizontalPuzzleAdapter extends PuzzlePreview<HorizontalPuzzleAdapt
 
             // Converts leftOffset from originalShowRect units to the image view's width. Example:
             // 100 of 400 with an 800 px view shifts the image 200 px left.
-            float xOffset = puzzleBean.getLeftOffset() * 1.0f / originalShowRect.width() * holder.mImgItemAdjust.getWidth();
+            float xOffset = puzzleBean.getLeftOffset() * 1.0f / originalShowRect.width() * holder.mImgItemAdjust.getLayoutParams().width;
             holder.mImgItemAdjust.setX(-xOffset);
         }
     }
