@@ -147,6 +147,7 @@ public class PuzzleAdapter  extends PuzzlePreview<PuzzleAdapter.AdjustHolder> {
      * @param puzzleBean
      */
     private void loadBitmap(AdjustHolder holder, PuzzleBean puzzleBean) {
+        holder.mImgItemAdjust.setTag(R.id.img_item_adjust, puzzleBean);
         // Large images are represented by a placeholder drawable instead of their pixels.
         if (puzzleBean.isBigPicture()) {
             Glide.with(mContext)
@@ -155,9 +156,8 @@ public class PuzzleAdapter  extends PuzzlePreview<PuzzleAdapter.AdjustHolder> {
         } else {
             Bitmap cacheBitmap = puzzleBean.getBitmap();
             if (puzzleBean.isImageChange()) {
-                // The flag is cleared before the load starts, so later binds reuse the stored
+                // The flag is cleared once the load succeeds, so later binds reuse the stored
                 // bitmap and do not request it again.
-                puzzleBean.setImageChange(false);
                 // 如果阈值做了限定，需要在本来的基础上再限定。否则在onBindViewHolder会出现偏差。
                 final int bitmapWidth = puzzleBean.getBitmapWidth();
                 final int bitmapHeight = puzzleBean.getBitmapHeight();
@@ -179,7 +179,10 @@ public class PuzzleAdapter  extends PuzzlePreview<PuzzleAdapter.AdjustHolder> {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 puzzleBean.setBitmap(resource);
-                                holder.mImgItemAdjust.setImageBitmap(resource);
+                                puzzleBean.setImageChange(false);
+                                if (holder.mImgItemAdjust.getTag(R.id.img_item_adjust) == puzzleBean) {
+                                    holder.mImgItemAdjust.setImageBitmap(resource);
+                                }
                                 // 释放内存
                                 Bitmap bitmap1 = puzzleBean.getCacheBitmap();
                                 if (bitmap1 != null && !bitmap1.isRecycled()){
