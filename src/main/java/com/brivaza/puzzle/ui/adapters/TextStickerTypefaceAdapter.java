@@ -142,7 +142,7 @@ public class TextStickerTypefaceAdapter extends RecyclerView.Adapter<RecyclerVie
                     textStickerTypefaceHolder.mImgItemTextStickerTypefaceDownload.setBackgroundResource(R.drawable.icon_typeface_downloading);
                     textTypeface.isNeedDownload = 2;
                     download(textTypeface, textStickerTypefaceHolder, pos);
-                } else {
+                } else if (textTypeface.isNeedDownload != 2) {
                     changeChoose(textTypeface);
                 }
             }
@@ -182,13 +182,16 @@ public class TextStickerTypefaceAdapter extends RecyclerView.Adapter<RecyclerVie
             @Override
             public void complete(Boolean isSuccess, String saveAddress, String previewPath) {
                 // On success the row becomes a local file typeface (type 0) with no pending
-                // download. When isSuccess is false, no field is changed.
+                // download. When isSuccess is false, the row returns to needing a download.
                 if (isSuccess) {
                     textStickerTypefaceHolder.mImgItemTextStickerTypefaceDownload.setBackground(mContext.getResources().getDrawable(R.drawable.icon_typeface_downloaded));
                     textTypeface.type = 0;
                     textTypeface.address = saveAddress;
                     textTypeface.previewPath = previewPath;
                     textTypeface.isNeedDownload = 0;
+                    notifyItemChanged(pos);
+                } else {
+                    textTypeface.isNeedDownload = 1;
                     notifyItemChanged(pos);
                 }
             }
