@@ -249,15 +249,16 @@ class MineFragment : VBFragment<FragmentMineBinding>(), View.OnClickListener {
     private fun clearTemplate() {
         // Clearing the template directory runs on the io scheduler, and the toast is shown on the
         // main thread afterwards.
+        val appContext = requireContext().applicationContext
         Observable.create { emitter: ObservableEmitter<Boolean?> ->
-            FileUtils.clearDirectory(FileUtils.getFilePath(requireContext(), "template"))
+            FileUtils.clearDirectory(FileUtils.getFilePath(appContext, "template"))
             emitter.onNext(true)
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe { aBoolean: Boolean? ->
                 if (!aBoolean!!) {
                     return@subscribe
                 }
-                Toast.makeText(requireContext(), "已清空", Toast.LENGTH_SHORT).show()
+                Toast.makeText(appContext, "已清空", Toast.LENGTH_SHORT).show()
             }
     }
 
