@@ -228,9 +228,11 @@ public class TextFontFragment extends BaseTextFragment {
             }
         } else {
             for (TextTypeface textTypeface : mTextTypefaces) {
-                // Matches on address, not object identity, so the selection survives a reload that
-                // rebuilt the list.
-                if (oldTextTypeface.address.equals(textTypeface.address)) {
+                // Matches on address, or on name for fonts with no address, not object identity,
+                // so the selection survives a reload that rebuilt the list.
+                if (oldTextTypeface.address != null
+                        ? oldTextTypeface.address.equals(textTypeface.address)
+                        : TextUtils.equals(oldTextTypeface.fileName, textTypeface.fileName)) {
                     textTypeface.isSelected = true;
                 } else {
                     textTypeface.isSelected = false;
