@@ -26,6 +26,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -118,7 +119,9 @@ public class PuzzleBeanProxy {
                 });
             }
         };
-        Executors.newSingleThreadExecutor().submit(task);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(task);
+        executor.shutdown();
     }
 
     /**
@@ -198,15 +201,24 @@ public class PuzzleBeanProxy {
      * 裁剪图片
      */
     private void clip(Uri localMedia, Context context, int type, int rotate, List<PuzzleBean> list, int width, int height) throws Exception {
-        BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(BitmapUtils.openUri(mContext, localMedia.toString()), true);
-        if (type == PuzzleConstant.MODE_VERTICAL) {
-            int value = 3000;
-            // 竖屏
-            clipVertical(list, width, height, decoder, value);
-        } else  {
-            // 横屏
-            int value = 3000;
-            clipHorizontal(list, rotate, width, height, decoder, value);
+        InputStream inputStream = BitmapUtils.openUri(mContext, localMedia.toString());
+        BitmapRegionDecoder decoder = null;
+        try {
+            decoder = BitmapRegionDecoder.newInstance(inputStream, true);
+            if (type == PuzzleConstant.MODE_VERTICAL) {
+                int value = 3000;
+                // 竖屏
+                clipVertical(list, width, height, decoder, value);
+            } else  {
+                // 横屏
+                int value = 3000;
+                clipHorizontal(list, rotate, width, height, decoder, value);
+            }
+        } finally {
+            if (decoder != null) {
+                decoder.recycle();
+            }
+            IOUtils.close(inputStream);
         }
     }
 
