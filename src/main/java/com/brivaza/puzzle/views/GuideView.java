@@ -209,9 +209,9 @@ public class GuideView extends View {
      */
     private void initBottomRect() {
         // Centred horizontally. Example: width 1080, height 1600, bitmap 120x120, offset 0 gives
-        // left 480, top 920, right 600, bottom 1040.
+        // left 480, top 800, right 600, bottom 920.
         int left = (mMeasuredWidth - mGuideTopBitmap.getWidth()) / 2;
-        int top = mMeasuredHeight / 2 + mGuideTopBitmap.getHeight() + offset;
+        int top = mMeasuredHeight / 2 + offset;
         int right = left + mGuideTopBitmap.getWidth();
         int bottom = top + mGuideTopBitmap.getHeight();
 
