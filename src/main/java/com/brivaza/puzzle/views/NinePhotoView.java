@@ -65,6 +65,14 @@ public class NinePhotoView extends View {
         setMeasuredDimension(size, size);
     }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (mNinePhotoBeans != null) {
+            setNinePhotoBeans(mNinePhotoBeans);
+        }
+    }
+
     /**
      * 设置数据源
      *
