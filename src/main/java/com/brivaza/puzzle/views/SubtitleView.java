@@ -181,6 +181,7 @@ public class SubtitleView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if(mBitmapRect == null)return true;
         float currentX = event.getX();
         float currentY = event.getY();
         switch(event.getAction()){
