@@ -87,8 +87,8 @@ public class TextPreviewView extends AppCompatTextView {
     }
 
     public void update() {
-        setTextColor(mTextStickerOptionBean.getTextColor());
-        setAlpha(255 - mTextStickerOptionBean.getAlpha());
+        // The option alpha is inverted, as in onDraw, and applies to the text colour only.
+        setTextColor((mTextStickerOptionBean.getTextColor() & 0x00FFFFFF) | ((255 - mTextStickerOptionBean.getAlpha()) << 24));
         TextPaint textPaint = getPaint();
         textPaint.setTextSize(UIUtils.sp2px(32));
         textPaint.setFakeBoldText(mTextStickerOptionBean.isBold());
