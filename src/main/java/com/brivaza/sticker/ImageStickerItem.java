@@ -197,11 +197,14 @@ public class ImageStickerItem extends EditorItemImpl {
         double b = spacing(px, py, nx, ny);
         double c = spacing(px, py, dstRect.centerX(), dstRect.centerY());
         // Law of cosines gives the unsigned angle at the centre between the two points. Rounding
-        // can push cosb just over 1, where acos returns NaN, so it is clamped.
+        // can push cosb outside -1..1, and a point on the centre makes it NaN, where acos returns
+        // NaN, so it is clamped.
         double cosb = (a * a + c * c - b * b) / (2 * a * c);
-        if (cosb > 1) {
+        if (!(cosb <= 1)) {
             System.out.println(" sf:" + sf + " cosB:" + cosb);
             cosb = 1.0;
+        } else if (cosb < -1) {
+            cosb = -1.0;
         }
         float angleb = (float) (Math.acos(cosb) / Math.PI * 180);
         float angle = angleb;
@@ -226,10 +229,10 @@ public class ImageStickerItem extends EditorItemImpl {
             } else
                 angle = -angleb;
         }
-        // mScale accumulates. At MAX_SCALE or above it is pinned and the rect is not scaled; at 0
-        // it becomes MIN_SCALE. Only otherwise do the matrix and dstRect take sf.
+        // mScale accumulates. At MAX_SCALE or above it is pinned and the rect is not scaled; at
+        // MIN_SCALE or below it is pinned to MIN_SCALE. Only otherwise do the matrix and dstRect take sf.
         mScale *= sf;
-        if (mScale == 0) {
+        if (mScale <= MIN_SCALE) {
             mScale = MIN_SCALE;
         } else if (mScale >= MAX_SCALE)
             mScale = MAX_SCALE;
