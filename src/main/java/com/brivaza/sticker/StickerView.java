@@ -201,9 +201,7 @@ public class StickerView extends View {
             case MotionEvent.ACTION_DOWN: {
                 downx = x;
                 downy = y;
-                if (currentItem == null) {
-                    isEnableClick = false;
-                }
+                isEnableClick = false;
 
                 int deleteIndex = -1;
                 // Scans from the last item, which is drawn last and so lies on top, to the first;
