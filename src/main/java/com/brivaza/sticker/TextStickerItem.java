@@ -30,6 +30,8 @@ public class TextStickerItem extends EditorItemImpl {
 
     private int mTotalWidth;
     private List<String> mTextContents;   //显示的文字内容
+    private float mRemainderX;
+    private float mRemainderY;
 
     public TextStickerItem(Context context) {
         super(context);
@@ -175,6 +177,12 @@ public class TextStickerItem extends EditorItemImpl {
         this.mTextRect.set(0, 0, 0, 0);
         Rect temp = new Rect();
 
+        mPaint.setFakeBoldText(mTextStickerOptionBean.isBold());
+        TextTypeface textTypeface = mTextStickerOptionBean.getTextTypeface();
+        if (textTypeface != null) {
+            mPaint.setTypeface(textTypeface.tf);
+        }
+
         //得到每个字体的高度
         Paint.FontMetricsInt fm = mPaint.getFontMetricsInt();
         // Line height is the distance from the font's top to its bottom. A top of -75 and a bottom
@@ -222,16 +230,10 @@ public class TextStickerItem extends EditorItemImpl {
             mPaint.setMaskFilter(null);
         }
 
-        mPaint.setFakeBoldText(mTextStickerOptionBean.isBold());
         mPaint.setColor(mTextStickerOptionBean.getTextColor());
         // The bean's alpha is a transparency: 0 is opaque and 255 is invisible. It must follow
         // setColor, which resets alpha.
         mPaint.setAlpha(255 - mTextStickerOptionBean.getAlpha());
-
-        TextTypeface textTypeface = mTextStickerOptionBean.getTextTypeface();
-        if (textTypeface != null) {
-            mPaint.setTypeface(textTypeface.tf);
-        }
 
         // First baseline: startY 0, line height 100 and PADDING 32 give 82.
         int y = startY + (textHeight >> 1) + PADDING;
@@ -265,9 +267,15 @@ public class TextStickerItem extends EditorItemImpl {
      */
     @Override
     public void updatePos(float offsetX, float offsetY) {
-        // The float sum is truncated back to int: 100 + 0.7 stays 100, and 100 - 0.7 becomes 99.
-        layout_x += offsetX;
-        layout_y += offsetY;
+        // Sub-pixel parts of each move are carried over, so slow drags still move the text.
+        mRemainderX += offsetX;
+        mRemainderY += offsetY;
+        int dx = (int) mRemainderX;
+        int dy = (int) mRemainderY;
+        layout_x += dx;
+        layout_y += dy;
+        mRemainderX -= dx;
+        mRemainderY -= dy;
         // Shifting the cached rects keeps hit tests in step with the drag until the next draw
         // recomputes them.
         helpBox.offset(offsetX, offsetY);
@@ -275,6 +283,10 @@ public class TextStickerItem extends EditorItemImpl {
         rotateRect.offset(offsetX, offsetY);
         detectRotateRect.offset(offsetX, offsetY);
         detectDeleteRect.offset(offsetX, offsetY);
+        timeRect.offset(offsetX, offsetY);
+        topRect.offset(offsetX, offsetY);
+        detectTimeRect.offset(offsetX, offsetY);
+        detectTopRect.offset(offsetX, offsetY);
     }
 
     /**
@@ -318,11 +330,14 @@ public class TextStickerItem extends EditorItemImpl {
         double b = spacing(moveX, moveY, oldX, oldY);
         double c = spacing(moveX, moveY, sX, sY);
         // Law of cosines for the angle at the center between the old and new touch points.
-        // Rounding can push the value past 1, where acos would give NaN.
+        // Rounding can push the value outside -1..1, and a point on the center makes it NaN, where
+        // acos would give NaN, so it is clamped.
         double cosb = (a * a + c * c - b * b) / (2 * a * c);
-        if (cosb > 1) {
+        if (!(cosb <= 1)) {
             System.out.println(" sf:" + sf + " cosB:" + cosb);
             cosb = 1;
+        } else if (cosb < -1) {
+            cosb = -1;
         }
         // Radians to degrees. The result is 0 to 180 and carries no direction.
         float rotate = (float) (Math.acos(cosb) / Math.PI * 180);
@@ -351,10 +366,10 @@ public class TextStickerItem extends EditorItemImpl {
             }
         }
 
-        // Scaling compounds on every move. It is capped at MAX_SCALE, and exactly zero becomes
+        // Scaling compounds on every move. It is capped at MAX_SCALE and floored at
         // MIN_SCALE.
         mScale *= sf;
-        if (mScale == 0) {
+        if (mScale <= MIN_SCALE) {
             mScale = MIN_SCALE;
         } else if (mScale >= MAX_SCALE) {
             mScale = MAX_SCALE;
