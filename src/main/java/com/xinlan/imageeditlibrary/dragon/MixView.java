@@ -176,9 +176,7 @@ public class MixView extends View {
                 downx = touchX;
                 downy = touchY;
 
-                if (currentItem == null) {
-                    isEnableClick = false;
-                }
+                isEnableClick = false;
                 boolean detect = false;
                 int deleteIndex = -1;
 
@@ -254,11 +252,13 @@ public class MixView extends View {
                 ////移除操作
                 if (deleteIndex >= 0 && currentStatus == STATUS_DELETE) {
                     // Deletion happens on press, not release, and drops the selection.
-                    // mOnItemClick must be set by then, since it is called with no null check.
+                    // mOnItemClick is notified only when it has been set.
                     bank.remove(deleteIndex);
                     currentStatus = STATUS_IDLE;
                     currentItem = null;
-                    mOnItemClick.onItemDelete();
+                    if (mOnItemClick != null) {
+                        mOnItemClick.onItemDelete();
+                    }
                 }
                 if (detect) {
                     isDeal = true;
@@ -270,9 +270,8 @@ public class MixView extends View {
                 // Click tolerance is under 10 px on each axis from the press point. For example,
                 // down (100,100) and up (108,95) counts; up (110,100) does not.
                 if (Math.abs(touchX - downx) < 10 && Math.abs(touchY - downy) < 10 && isEnableClick) {
-                    if (currentItem != null) {
-                        // Called with no null check, so a listener must be set before the user can
-                        // tap.
+                    if (currentItem != null && mOnItemClick != null) {
+                        // Called only when a listener has been set.
                         mOnItemClick.onClick(currentItem);
                     }
                 }
