@@ -122,6 +122,22 @@ public class EditorToolsJobsTest {
     }
 
     @Test
+    public void aSlowDragMovesTheTextStickerAsFarAsTheFinger() throws Exception {
+        openEditor(picture(false));
+        click(R.id.rl_activity_edit_text);
+        ((EditText) edit.findViewById(R.id.edt_dialog_text_sticker)).setText("HHHH");
+        click(R.id.img_dialog_text_sticker_save);
+        click(R.id.img_fragment_sticker_tools_confirm);
+        MixView mix = edit.findViewById(R.id.mix_activity_edit);
+        TextStickerItem item = (TextStickerItem) mix.getBank().get(0);
+        int x = item.layout_x, y = item.layout_y;
+        touch(mix, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 40; i++) touch(mix, MotionEvent.ACTION_MOVE, x + i * 0.5f, y);   // half a pixel a move
+        touch(mix, MotionEvent.ACTION_UP, x + 20, y);
+        assertEquals(x + 20, item.layout_x);
+    }
+
+    @Test
     public void aFontOfTheServerListIsDownloadedAndDrawsTheSticker() throws Exception {
         openEditor(picture(false));
         click(R.id.rl_activity_edit_text);

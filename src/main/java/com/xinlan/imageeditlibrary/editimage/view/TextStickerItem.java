@@ -29,6 +29,8 @@ public class TextStickerItem extends EditorItemImpl {
     public int layout_y = 0; // 中心点y值
     public TextPaint mPaint = new TextPaint();//画笔
     private List<String> mTextContents;
+    private float mRemainderX;
+    private float mRemainderY;
     public static final int PADDING = 32;
     private int mTotalWidth;
 
@@ -142,6 +144,11 @@ public class TextStickerItem extends EditorItemImpl {
         int y = layout_y;
         mTextRect.set(0, 0, 0, 0);
         Rect bounds = new Rect();
+        mPaint.setFakeBoldText(mTextStickerOptionBean.isBold());
+        TextTypeface textTypeface = mTextStickerOptionBean.getTextTypeface();
+        if (textTypeface != null) {
+            mPaint.setTypeface(textTypeface.tf);
+        }
         //测算文本绘制宽高
         Paint.FontMetricsInt fm = mPaint.getFontMetricsInt();
         // fm.top is negative above the baseline, so taking the absolute values sums the full line
@@ -192,16 +199,10 @@ public class TextStickerItem extends EditorItemImpl {
             mPaint.setMaskFilter(null);
         }
 
-        mPaint.setFakeBoldText(mTextStickerOptionBean.isBold());
         mPaint.setColor(mTextStickerOptionBean.getTextColor());
         // The option stores transparency, so 0 means opaque. For example, an alpha of 55 gives a
         // paint alpha of 200.
         mPaint.setAlpha(255 - mTextStickerOptionBean.getAlpha());
-
-        TextTypeface textTypeface = mTextStickerOptionBean.getTextTypeface();
-        if (textTypeface != null) {
-            mPaint.setTypeface(textTypeface.tf);
-        }
 
         y += height >> 1;
         y += PADDING;
@@ -229,8 +230,15 @@ public class TextStickerItem extends EditorItemImpl {
     @Override
     public void updatePos(float offsetX, float offsetY) {
         // The cached rects are shifted too, so hit testing stays correct before the next draw.
-        layout_x += offsetX;
-        layout_y += offsetY;
+        // Sub-pixel parts of each move are carried over, so slow drags still move the text.
+        mRemainderX += offsetX;
+        mRemainderY += offsetY;
+        int dx = (int) mRemainderX;
+        int dy = (int) mRemainderY;
+        layout_x += dx;
+        layout_y += dy;
+        mRemainderX -= dx;
+        mRemainderY -= dy;
 
         helpBox.offset(offsetX, offsetY);
         deleteRect.offset(offsetX, offsetY);
@@ -281,12 +289,14 @@ public class TextStickerItem extends EditorItemImpl {
         double c = spacing(x1, y1, x, y);
         double b = spacing(x1, y1, helpBox.centerX(), helpBox.centerY());
         // Law of cosines gives the angle at the box centre between the old and new touch points.
-        // Float rounding can push the cosine just above 1, which would make acos return NaN, so it
-        // is clamped to 1.
+        // Float rounding can push the cosine outside -1..1, and a point on the centre makes it NaN,
+        // which would make acos return NaN, so it is clamped.
         double cosb = (a * a + b * b - c * c) / (a * 2 * b);
-        if (cosb > 1) {
+        if (!(cosb <= 1)) {
             System.out.println(" sf:" + scale + " cosB:" + cosb);
             cosb = 1;
+        } else if (cosb < -1) {
+            cosb = -1;
         }
 
         float bladeB = (float) (Math.acos(cosb) / Math.PI * 180);
@@ -318,11 +328,11 @@ public class TextStickerItem extends EditorItemImpl {
             bladeB = -bladeB;
         }
 
-        // The factor is relative to the current size, so it multiplies. Only an exact zero falls
-        // back to MIN_SCALE, and values at or above MAX_SCALE are capped.
+        // The factor is relative to the current size, so it multiplies. Values at or below
+        // MIN_SCALE are raised to it, and values at or above MAX_SCALE are capped.
         mScale *= scale;
 
-        if (mScale == 0.0f) {
+        if (mScale <= MIN_SCALE) {
             mScale = MIN_SCALE;
         } else if (mScale >= MAX_SCALE) {
             mScale = MAX_SCALE;
