@@ -75,7 +75,7 @@ import java.util.List;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
-/** Issue 12: the screens nothing starts, the base screens and the base dialogs, each started by its intent. */
+/** The screens nothing starts, the base screens and the base dialogs, each started by its intent. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BaseScreensJobsTest {

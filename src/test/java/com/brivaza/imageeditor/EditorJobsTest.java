@@ -57,7 +57,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Jobs 20, 21 and 25: the image editor opened from a long image's picture (EditActivity, type 0), its crop, rotate,
+ * The image editor opened from a long image's picture (EditActivity, type 0), its crop, rotate,
  * mirror, filter, enhance and GPU tools, and saving through CompressParamsActivity back into the PuzzleBean.
  * GPUImage renders nothing here (no EGL): the GPU filters, contrast and sharpen are checked only around it.
  */

@@ -64,7 +64,7 @@ import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 /**
- * Jobs 22, 23, 24 and 26: the editor opened from a long image's picture (EditActivity type 0) with its text and
+ * The editor opened from a long image's picture (EditActivity type 0) with its text and
  * image stickers, paint, mosaic, beauty and cutout tools; the pure-image editor (type 2) whose cutout goes on to
  * the colour canvas (type 3); and the font archive download of TypefaceWebActivity.
  */

@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 13, 14 and 19: nine-grid, web capture and grid collages, each saved through LoadingActivity. */
+/** Nine-grid, web capture and grid collages, each saved through LoadingActivity. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w320dp-h533dp-hdpi")

@@ -69,7 +69,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Issue 5: long images (vertical, horizontal, subtitle), their editing, saving, the viewer and the records. */
+/** Long images (vertical, horizontal, subtitle), their editing, saving, the viewer and the records. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w320dp-h533dp-hdpi") // 480 x 800 px

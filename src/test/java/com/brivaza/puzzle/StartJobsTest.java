@@ -65,7 +65,7 @@ import java.util.Calendar;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
-/** Issue 11, jobs 1-8 and 29-36: the start, Home and its tabs, update, cache, teen mode, rating, feedback. */
+/** The start, Home and its tabs, update, cache, teen mode, rating, feedback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h533dp-hdpi")
 public class StartJobsTest {

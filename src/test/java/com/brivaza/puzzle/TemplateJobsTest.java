@@ -79,7 +79,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Templates (jobs 15-18): list, confirm, fill and save, delete, upload and the pattern tool, against stubs/server. */
+/** Templates: list, confirm, fill and save, delete, upload and the pattern tool, against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TemplateJobsTest {
