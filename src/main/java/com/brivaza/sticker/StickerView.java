@@ -136,17 +136,17 @@ public class StickerView extends View {
             for (EditorItem item : bank) {
                 // Type 0 is an image and type 1 is text, matching the casts. Any other type is
                 // skipped.
-                if (item.getType() == 0) {
+                if (item.getType() == EditorItem.TYPE_IMAGE) {
                     ((ImageStickerItem) item).draw(canvas, currentPosition);
-                } else if (item.getType() == 1) {
+                } else if (item.getType() == EditorItem.TYPE_TEXT) {
                     ((TextStickerItem) item).draw(canvas, currentPosition);
                 }
             }
         } else {
             for (EditorItem item : bank) {
-                if (item.getType() == 0) {
+                if (item.getType() == EditorItem.TYPE_IMAGE) {
                     ((ImageStickerItem) item).draw(canvas);
-                } else if (item.getType() == 1) {
+                } else if (item.getType() == EditorItem.TYPE_TEXT) {
                     ((TextStickerItem) item).draw(canvas);
                 }
             }
@@ -165,9 +165,9 @@ public class StickerView extends View {
         // stay hidden afterwards.
         if (currentItem != null) currentItem.setDrawHelpTool(false);
         for (EditorItem item : bank) {
-            if (item.getType() == 0) {
+            if (item.getType() == EditorItem.TYPE_IMAGE) {
                 ((ImageStickerItem) item).draw(canvas);
-            } else if (item.getType() == 1) {
+            } else if (item.getType() == EditorItem.TYPE_TEXT) {
                 ((TextStickerItem) item).draw(canvas);
             }
         }
@@ -376,9 +376,9 @@ public class StickerView extends View {
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         for (EditorItem item : bank) {
-            if (item.getType() == 0) {
+            if (item.getType() == EditorItem.TYPE_IMAGE) {
                 ((ImageStickerItem) item).draw(canvas, time);
-            } else if (item.getType() == 1) {
+            } else if (item.getType() == EditorItem.TYPE_TEXT) {
                 ((TextStickerItem) item).draw(canvas, time);
             }
         }

@@ -128,7 +128,7 @@ public class TextStickerItem extends EditorItemImpl {
     private void drawContent(Canvas canvas, boolean drawRect) {
 
         // Each button is 50 x 50, centered on a corner of helpBox.
-        int width = 25;
+        int width = BUTTON_WIDTH;
         deleteRect.set(helpBox.left - width, helpBox.top - width, helpBox.left + width, helpBox.top + width);
         rotateRect.set(helpBox.right - width, helpBox.bottom - width, helpBox.right + width, helpBox.bottom + width);
         timeRect.set(helpBox.left - width, helpBox.bottom - width, helpBox.left + width, helpBox.bottom + width);
@@ -394,8 +394,8 @@ public class TextStickerItem extends EditorItemImpl {
 
     @Override
     public int getType() {
-        // Type 1 is what StickerView casts to TextStickerItem.
-        return 1;
+        // TYPE_TEXT is what StickerView casts to TextStickerItem.
+        return TYPE_TEXT;
     }
 
 }

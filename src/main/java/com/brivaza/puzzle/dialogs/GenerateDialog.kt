@@ -1,6 +1,7 @@
 package com.brivaza.puzzle.dialogs
 
 import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -127,8 +128,8 @@ class GenerateDialog : DialogFragment() {
             "rotation",
             0f, 360f
         )
-        // -1 is ValueAnimator.INFINITE, so the spinner keeps rotating until it is hidden.
-        objectAnimator.repeatCount = -1
+        // The spinner keeps rotating until it is hidden.
+        objectAnimator.repeatCount = ValueAnimator.INFINITE
         objectAnimator.start()
     }
 

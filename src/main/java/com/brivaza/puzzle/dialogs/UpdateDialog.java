@@ -15,6 +15,7 @@ import com.brivaza.downloader.callbacks.DownloadCallback;
 import com.brivaza.downloader.core.DownloadRequest;
 import com.brivaza.downloader.core.DownloadResult;
 import com.brivaza.puzzle.R;
+import com.brivaza.puzzle.base.BaseApplication;
 import com.brivaza.puzzle.base.BaseDialog;
 import com.brivaza.puzzle.bean.UpdateBean;
 
@@ -107,7 +108,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener, Do
                     Toast.makeText(mContext, "下载出错", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                DownloadRequest request = new DownloadRequest(mDataBean.getDownloadUrl(), "com.brivaza.puzzle.fileprovider");
+                DownloadRequest request = new DownloadRequest(mDataBean.getDownloadUrl(), BaseApplication.FILEPROVIDER);
                 request.autoInstall = true;
                 request.showNotifycation = true;
                 DownloadManager.get(getContext()).download(request, this);

@@ -74,6 +74,6 @@ public class PolygonCutout extends CutoutImpl {
 
     @Override
     public int getMode() {
-        return 1;
+        return CutoutView.MODE_POLYGON;
     }
 }

@@ -35,7 +35,7 @@ public class RectCutout extends CutoutImpl {
 
     @Override
     public int getMode() {
-        return 2;
+        return CutoutView.MODE_RECT;
     }
 
     @Override

@@ -1053,22 +1053,21 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             if (mStickerToolsHelper != null) {
-                // Results are handled only on RESULT_OK. Request code 6 goes to the sticker tools,
-                // 4 to the filter helper and 7 to the text helper, and only if that helper already
-                // exists.
-                if (requestCode == 6) {
+                // Results are handled only on RESULT_OK, and only if the helper for the request
+                // already exists.
+                if (requestCode == ImageEditController.REQUEST_CODE_SRICKER_TOOLS) {
                     mStickerToolsHelper.onActivityResult(requestCode, resultCode, data);
                 }
             }
         }
         //FilterHelper的startActivityForResult方法
-        if (resultCode == RESULT_OK && requestCode == 4) {
+        if (resultCode == RESULT_OK && requestCode == ImageEditController.REQUEST_CODE_FILTER) {
             if (mFilterHelper != null) {
                 mFilterHelper.onActivityResult(requestCode, resultCode, data);
             }
         }
         //TextStickerHelper的startActivityForResult方法
-        if (resultCode == RESULT_OK && requestCode == 7) {
+        if (resultCode == RESULT_OK && requestCode == ImageEditController.REQUEST_CODE_TEXT_STICKER) {
             if (mTextStickerHelper != null) {
                 mTextStickerHelper.onActivityResult(requestCode, resultCode, data);
             }
@@ -1179,7 +1178,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
                 mGpuImageHelper.setBitmap(mBitmap);
                 // Contrast and sharpen share one GPU helper and differ only in the mode value
                 // passed here.
-                mGpuImageHelper.setCurrentMode(3);
+                mGpuImageHelper.setCurrentMode(GpuImageHelper.MODE_CONTRAST);
                 mGpuImageHelper.show();
                 break;
             case R.id.rl_activity_edit_sharpen://锐化
@@ -1187,7 +1186,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
                     generateGpuImageHelper();
                 }
                 mGpuImageHelper.setBitmap(mBitmap);
-                mGpuImageHelper.setCurrentMode(4);
+                mGpuImageHelper.setCurrentMode(GpuImageHelper.MODE_SHARPEN);
                 mGpuImageHelper.show();
                 break;
             case R.id.rl_activity_edit_mosaic: //马赛克

@@ -186,7 +186,7 @@ class CommonImageActivity : BaseActivity(), View.OnClickListener {
         // The launching intent must not be null. A missing "type" extra falls back to 0, which is
         // TYPE_NORMAL.
         mPath = intent!!.getStringExtra("path")
-        type = intent.getIntExtra("type", 0)
+        type = intent.getIntExtra("type", TYPE_NORMAL)
         mImgActivityCommonImage.setEnabled(true)
         mImgActivityCommonImage.setVerticalScrollBarEnabled(false)
         mImgActivityCommonImage.setHorizontalScrollBarEnabled(false)

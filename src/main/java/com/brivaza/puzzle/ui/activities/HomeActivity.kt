@@ -268,14 +268,14 @@ class HomeActivity : BaseActivity() {
             mVpActivityHome!!.currentItem = 0
             return
         }
-        startActivityForResult(Intent(mActivity, DetainmentActivity::class.java), 120)
+        startActivityForResult(Intent(mActivity, DetainmentActivity::class.java), DetainmentActivity.REQUEST_CODE)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // The activity closes only when that screen answers RESULT_OK for request 120; any other
+        // The activity closes only when that screen answers RESULT_OK for that request; any other
         // result keeps it open.
-        if (requestCode == 120 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == DetainmentActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             this@HomeActivity.finish()
         }
     }

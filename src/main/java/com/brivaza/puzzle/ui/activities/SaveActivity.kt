@@ -220,7 +220,7 @@ class SaveActivity : BaseActivity(), View.OnClickListener {
             saveRecord(path)
             val intent = Intent(mActivity, CommonImageActivity::class.java)
             intent.putExtra("path", path)
-            intent.putExtra("type", 1)
+            intent.putExtra("type", CommonImageActivity.TYPE_LARGE)
             startActivity(intent)
         }
     }

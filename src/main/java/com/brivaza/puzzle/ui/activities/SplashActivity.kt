@@ -49,7 +49,7 @@ class SplashActivity : VBActivity<ActivitySplashBinding>(), Splash {
 
     private fun checkNetState(splashActivity: Activity): Boolean {
         // Treats any state other than 0 as connected.
-        return NetStateUtils.getNetState(splashActivity) != 0
+        return NetStateUtils.getNetState(splashActivity) != NetStateUtils.NETWORK_NONE
     }
 
     private fun showNetTipDialog() {

@@ -125,7 +125,7 @@ public class WebPuzzleActivity extends BaseActivity implements View.OnClickListe
             saveRecord(path);
             Intent intent = new Intent(mActivity, CommonImageActivity.class);
             intent.putExtra("path", path);
-            intent.putExtra("type", 1);
+            intent.putExtra("type", CommonImageActivity.TYPE_LARGE);
             startActivity(intent);
         }
     }

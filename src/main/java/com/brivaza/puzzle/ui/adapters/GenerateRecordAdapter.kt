@@ -91,7 +91,7 @@ class GenerateRecordAdapter(val context: Context, val data: List<RecordBean>) :
                     return@setOnClickListener
                 }
                 //判断一下文件是否损坏
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     //android 10 以上的系统 文件路径是 content:// 形式的 Uri
                     val uri = Uri.parse(recordBean.path)
                     val resolver = context.contentResolver
@@ -134,9 +134,9 @@ class GenerateRecordAdapter(val context: Context, val data: List<RecordBean>) :
                 intent.putExtra("path", recordBean.path)
                 //类型 0、1、3 以 type = 1 打开，其余以 type = 0 打开
                 if (recordBean.type in arrayOf(0, 1, 3)) {
-                    intent.putExtra("type", 1)
+                    intent.putExtra("type", CommonImageActivity.TYPE_LARGE)
                 } else {
-                    intent.putExtra("type", 0)
+                    intent.putExtra("type", CommonImageActivity.TYPE_NORMAL)
                 }
                 context.startActivity(intent)
             }

@@ -20,6 +20,7 @@ import com.brivaza.base.utils.BitmapUtils;
 import com.brivaza.puzzle.R;
 import com.brivaza.puzzle.task.ServerDownloadTask;
 import com.brivaza.puzzle.ui.activities.TypefaceWebActivity;
+import com.brivaza.puzzle.ui.fragments.TextFontFragment;
 import com.xinlan.imageeditlibrary.dragon.TextTypeface;
 
 import java.io.File;
@@ -77,14 +78,14 @@ public class TextStickerTypefaceAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     /**
-     * Uses request code 110, so the result must be handled under that code. mContext must be an
+     * Uses TextFontFragment.REQUEST_CODE, so the result must be handled under that code. mContext must be an
      * Activity for the cast to succeed.
      */
     private void bindMore(TextTypefaceMoreHolder textTypefaceMoreHolder, final int pos) {
         textTypefaceMoreHolder.mTvItemTextTypefaceMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((Activity) mContext).startActivityForResult(new Intent(mContext, TypefaceWebActivity.class), 110);
+                ((Activity) mContext).startActivityForResult(new Intent(mContext, TypefaceWebActivity.class), TextFontFragment.REQUEST_CODE);
             }
         });
     }

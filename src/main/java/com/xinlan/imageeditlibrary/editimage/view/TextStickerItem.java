@@ -363,7 +363,7 @@ public class TextStickerItem extends EditorItemImpl {
 
     @Override
     public int getType() {
-        return 1;
+        return TYPE_TEXT;
     }
 
 }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivaza.imageeditor.db.FilterDao;
+import com.brivaza.imageeditor.modules.edit.ImageEditController;
 import com.brivaza.imageeditor.modules.edit.operate.FilterOperate;
 import com.brivaza.imageeditor.modules.edit.operate.ImageEditHelper;
 import com.brivaza.imageeditor.modules.filter.Filter;
@@ -312,7 +313,7 @@ public class FilterHelper implements Helper, View.OnClickListener{
                 break;
             case R.id.rl_filter_more:
                 Intent intent = new Intent(mContext, FilterListActivity.class);
-                ((Activity)mContext).startActivityForResult(intent, 4);
+                ((Activity)mContext).startActivityForResult(intent, ImageEditController.REQUEST_CODE_FILTER);
                 break;
         }
     }

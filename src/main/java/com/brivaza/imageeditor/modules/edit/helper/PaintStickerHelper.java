@@ -157,7 +157,7 @@ public class PaintStickerHelper implements Helper, View.OnClickListener, ColorPi
                 mConstraintPenOptions.setVisibility(View.VISIBLE);
                 mConstraintEraserOptions.setVisibility(View.GONE);
                 mContentArrowOptions.setVisibility(View.GONE);
-                mPaintActivityEdit.setMode(0);
+                mPaintActivityEdit.setMode(HandPaintView.MODE_NORMAL);
                 // Pen and arrow share one colour setter on HandPaintView, so each mode switch
                 // reapplies that tool's own remembered colour. The eraser keeps whatever colour
                 // was last set.
@@ -170,7 +170,7 @@ public class PaintStickerHelper implements Helper, View.OnClickListener, ColorPi
                 mConstraintPenOptions.setVisibility(View.GONE);
                 mContentArrowOptions.setVisibility(View.GONE);
                 mConstraintEraserOptions.setVisibility(View.VISIBLE);
-                mPaintActivityEdit.setMode(2);
+                mPaintActivityEdit.setMode(HandPaintView.MODE_ERASER);
                 break;
             case R.id.tv_paint_options_arrow:
                 mTvPaintOptionsPen.setSelected(false);
@@ -179,7 +179,7 @@ public class PaintStickerHelper implements Helper, View.OnClickListener, ColorPi
                 mConstraintPenOptions.setVisibility(View.GONE);
                 mContentArrowOptions.setVisibility(View.VISIBLE);
                 mConstraintEraserOptions.setVisibility(View.GONE);
-                mPaintActivityEdit.setMode(1);
+                mPaintActivityEdit.setMode(HandPaintView.MODE_ARROW);
                 mPaintActivityEdit.setColor(arrowColor);
                 break;
             case R.id.tv_paint_back:

@@ -301,20 +301,19 @@ public class SegementationHelper implements Helper, View.OnClickListener {
                 break;
             case R.id.tv_fragment_cutout_shape_random:
                 changeFunction(R.id.tv_fragment_cutout_shape_random);
-                // Shape modes: 0 random, 1 polygon, 2 rect, 3 oval
-                mCutoutFragmentCutout.setMode(0);
+                mCutoutFragmentCutout.setMode(CutoutView.MODE_NORMAL);
                 break;
             case R.id.tv_fragment_cutout_shape_polygon:
                 changeFunction(R.id.tv_fragment_cutout_shape_polygon);
-                mCutoutFragmentCutout.setMode(1);
+                mCutoutFragmentCutout.setMode(CutoutView.MODE_POLYGON);
                 break;
             case R.id.tv_fragment_cutout_shape_rect:
                 changeFunction(R.id.tv_fragment_cutout_shape_rect);
-                mCutoutFragmentCutout.setMode(2);
+                mCutoutFragmentCutout.setMode(CutoutView.MODE_RECT);
                 break;
             case R.id.tv_fragment_cutout_shape_oval:
                 changeFunction(R.id.tv_fragment_cutout_shape_oval);
-                mCutoutFragmentCutout.setMode(3);
+                mCutoutFragmentCutout.setMode(CutoutView.MODE_OVAL);
                 break;
             case R.id.img_fragment_cutout_generate:
                 mCutoutFragmentCutout.doCutout();

@@ -197,8 +197,7 @@ public class StickerToolsHelper implements View.OnClickListener, EditorItemImpl.
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Code 6 matches the request started for stickers in onClick.
-        if (resultCode == Activity.RESULT_OK && requestCode == 6) {
+        if (resultCode == Activity.RESULT_OK && requestCode == ImageEditController.REQUEST_CODE_SRICKER_TOOLS) {
             Bitmap bitmap = (Bitmap) BaseApplication.getData("sticker");
             if (bitmap == null) return;
             ((StickerItem) mEditorItem).updateBitmap(bitmap);
@@ -235,7 +234,7 @@ public class StickerToolsHelper implements View.OnClickListener, EditorItemImpl.
                     Intent intent = new Intent(mContext, EditActivity.class);
                     intent.putExtra("type", 1);
                     intent.putExtra("ids", ImageEditController.getStickerViews());
-                    ((Activity) mContext).startActivityForResult(intent, 6);
+                    ((Activity) mContext).startActivityForResult(intent, ImageEditController.REQUEST_CODE_SRICKER_TOOLS);
                     // The "sticker" key carries the bitmap to the editor, and onActivityResult
                     // reads the edited result back from the same key.
                     BaseApplication.putData("sticker", ((StickerItem) mEditorItem).bitmap);
