@@ -189,9 +189,7 @@ internal class ImagePickFragment : BaseViewFragment(R.layout.empty) {
          * One fixed file name, so only one camera capture can be in flight at a time.
          */
         private fun cameraFile(): File {
-            val cameraFile =
-                File(CacheUtils.getCacheFile(JaBaseApp.context, "base_image_picker"), "camera_select.jpg")
-            return cameraFile
+            return File(CacheUtils.getCacheFile(JaBaseApp.context, CACHE_DIR), "camera_select.jpg")
         }
 
         private fun cameraUri(deleteOld: Boolean): Uri {

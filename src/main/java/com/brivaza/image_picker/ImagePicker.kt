@@ -41,7 +41,7 @@ object ImagePicker {
      */
     private fun defaultUCropOption(): UCrop.Options {
         val context = JaBaseApp.context
-        val options = UCrop.Options().apply {
+        return UCrop.Options().apply {
             setFreeStyleCropEnabled(true)
             setShowCropFrame(true) // 是否显示裁剪边框
             setShowCropGrid(true) // 是否显示裁剪网格
@@ -55,7 +55,6 @@ object ImagePicker {
             setStatusBarColor(ContextCompat.getColor(context, R.color.ucrop_status_bar))
             setToolbarWidgetColor(ContextCompat.getColor(context, R.color.ucrop_toolbar_widget))
         }
-        return options
     }
 
     class PickerAction(val option: Option, val callback: (uri: Uri?, msg: String) -> Unit)

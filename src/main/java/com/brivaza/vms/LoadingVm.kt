@@ -1,9 +1,7 @@
 package com.brivaza.vms
 
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
-import com.brivaza.base.ui.UILoadingable
 import com.brivaza.base.ui.base.BaseActivity
 import com.brivaza.base.ui.base.BaseFragment
 
@@ -27,13 +25,12 @@ open class LoadingVm : ViewModel() {
     }
 
     fun bindLoading(activity: BaseActivity) {
-        val lifecycleOwner = activity as LifecycleOwner
         // Clears earlier observers for this activity so binding again does not show or dismiss
         // twice.
-        loadStateLD.removeObservers(lifecycleOwner)
-        loadStateLD.observe(lifecycleOwner) {
+        loadStateLD.removeObservers(activity)
+        loadStateLD.observe(activity) {
             if (it.loading()) {
-                (activity as UILoadingable).showLoading()
+                activity.showLoading()
             } else {
                 activity.dismissLoading()
             }
@@ -44,7 +41,7 @@ open class LoadingVm : ViewModel() {
         // Call only after the view exists, because viewLifecycleOwner throws before that.
         loadStateLD.observe(fragment.viewLifecycleOwner) {
             if (it.loading()) {
-                (fragment as UILoadingable).showLoading()
+                fragment.showLoading()
             } else {
                 fragment.dismissLoading()
             }

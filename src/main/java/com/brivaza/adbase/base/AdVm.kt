@@ -13,9 +13,8 @@ open class AdVm<R : BaseAdReq, A : AdWrapper<*>> : LoadingVm() {
 
     private val adClearContainer = AdClearContainer()
 
-    @Suppress("UNCHECKED_CAST")
     fun load(activity: FragmentActivity, req: R): A {
-        val wrapper = AdLoadManager.load<R, A>(activity, req, adClearContainer) as A
+        val wrapper = AdLoadManager.load<R, A>(activity, req, adClearContainer)
         // Loading state is mirrored only for requests that ask to show loading.
         if (req.showLoading) {
             loadStateLD.addSource(wrapper.liveData) {

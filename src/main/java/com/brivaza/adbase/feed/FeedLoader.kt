@@ -31,8 +31,7 @@ class FeedLoader(
         preload: Boolean,
         afterLoad: (List<TTFeedAd>?, AdErr?) -> Unit,
     ) {
-        val ttan = TTAdSdk.getAdManager().createAdNative(activity);
-        ttan.loadFeedAd(
+        TTAdSdk.getAdManager().createAdNative(activity).loadFeedAd(
             AdSlot.Builder().setCodeId(req.id)
                 .setMediationAdSlot(
                     MediationAdSlot.Builder()

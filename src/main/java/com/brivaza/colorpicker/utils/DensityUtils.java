@@ -35,15 +35,12 @@ public class DensityUtils {
 
     public static int getScreenWidth() {
         DisplayMetrics dm = CommonInitHelper.BASECONTEXT.getResources().getDisplayMetrics();
-        int w_screen = dm.widthPixels;
-        int h_screen = dm.heightPixels;
-        return w_screen;
+        return dm.widthPixels;
     }
 
 
     public static int getScreenheight() {
         DisplayMetrics dm = CommonInitHelper.BASECONTEXT.getResources().getDisplayMetrics();
-        int h_screen = dm.heightPixels;
-        return h_screen;
+        return dm.heightPixels;
     }
 }

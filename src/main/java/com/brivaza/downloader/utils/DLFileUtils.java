@@ -25,24 +25,21 @@ public class DLFileUtils {
         // .data files in one directory.
         String filename = MD5(downloadurl)+".apk";
         File destDir = getDestDir(context);
-        File destFile = new File(destDir, filename);
-        return destFile;
+        return new File(destDir, filename);
     }
 
 
     public static File getDestCacheFile(Context context, String downloadurl){
         String filename = MD5(downloadurl)+".cache";
         File destDir = getDestDir(context);
-        File destFile = new File(destDir, filename);
-        return destFile;
+        return new File(destDir, filename);
     }
 
 
     public static File getDestDataFile(Context context, String downloadurl){
         String filename = MD5(downloadurl)+".data";
         File destDir = getDestDir(context);
-        File destFile = new File(destDir, filename);
-        return destFile;
+        return new File(destDir, filename);
     }
 
 

@@ -76,9 +76,8 @@ abstract class LifecycleDialog(var option: DialogOption = DialogOption()) :
         // alpha sets how much the content behind the dialog is dimmed, not the dialog's own
         // opacity; 0.7 darkens the background by 70%.
         option.alpha?.apply {
-            val back: Float = this
             window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-            params.dimAmount = back
+            params.dimAmount = this
         }
         window.attributes = params
         dialog?.setCanceledOnTouchOutside(option.outAutoCancle)

@@ -72,9 +72,8 @@ public class TemplateSaveTask {
         FileOutputStream outputStream = null;
         try {
             outputStream = new FileOutputStream(path);
-            Bitmap.CompressFormat jpeg = Bitmap.CompressFormat.JPEG;
             // Quality 100 is the highest JPEG setting.
-            bitmap.compress(jpeg, 100, outputStream);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // From here on, path holds a content URI string, or null if saving to MediaStore failed.

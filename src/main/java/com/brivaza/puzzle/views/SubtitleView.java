@@ -283,8 +283,8 @@ public class SubtitleView extends View {
      */
     public float[] getRange(){
         if(mBitmapRect == null)return null;
-        float f1 = (float)((mTopRect.bottom + mTopRect.top)/2f - mBitmapRect.top)*1f/mBitmapRect.height();
-        float f2 = (float)((mBottomRect.bottom + mBottomRect.top)/2f - mBitmapRect.top)*1f/mBitmapRect.height();
+        float f1 = ((mTopRect.bottom + mTopRect.top)/2f - mBitmapRect.top)/mBitmapRect.height();
+        float f2 = ((mBottomRect.bottom + mBottomRect.top)/2f - mBitmapRect.top)/mBitmapRect.height();
         return new float[]{f1,f2};
     }
 }

@@ -163,13 +163,12 @@ public class MixView extends View {
         // Starts from View's own result. A hit on an item forces true, which is needed to keep
         // receiving MOVE and UP for this gesture.
         boolean isDeal = super.onTouchEvent(event);
-        int result = event.getAction();
         float touchX = event.getX();
         float touchY = event.getY();
 
         // Masking strips the pointer index. Secondary-pointer events match no case and only cause
         // a redraw.
-        int action = result & MotionEvent.ACTION_MASK;
+        int action = event.getAction() & MotionEvent.ACTION_MASK;
 
         switch (action) {
             case MotionEvent.ACTION_DOWN:
@@ -305,16 +304,11 @@ public class MixView extends View {
                         oldy = touchY;
                         isDeal = true;
                     } else if (currentStatus == STATUS_ROTATE) {
-                        float odx = oldx;
-                        float ody = oldy;
-                        float cdx = touchX;
-                        float cdy = touchY;
-
                         if (currentItem != null) {
                             // The item works out the change from the previous and current touch
                             // points. oldx/oldy then advance so the next move is relative to this
                             // one.
-                            currentItem.updateRotateAndScale(odx, ody, cdx, cdy);
+                            currentItem.updateRotateAndScale(oldx, oldy, touchX, touchY);
                         }
 
                         oldx = touchX;

@@ -126,8 +126,7 @@ class WebViewActivity : VBActivity<BaseActivityWebViewBinding>() {
         if ("file" == uri.scheme && "android_asset" == uri.host && uri.path.isNotEmpty()) {
             lifecycleScope.launch {
                 val res = withContext(Dispatchers.IO) {
-                    val assetData = FileUtils.readFromAsset(baseContext, uri.path!!.substring(1))
-                    assetData
+                    FileUtils.readFromAsset(baseContext, uri.path!!.substring(1))
                 } ?: "加载失败"
                 vb.wbEngine.loadDataWithBaseURL(null, res, "text/html", "UTF-8", null)
             }
@@ -158,8 +157,7 @@ class WebViewActivity : VBActivity<BaseActivityWebViewBinding>() {
 
         @JvmStatic
         fun open(context: Context, uri: String) {
-            val u = Uri.parse(uri)
-            open(context, u)
+            open(context, Uri.parse(uri))
         }
 
         fun open(context: Context, uri: Uri) {

@@ -15,11 +15,11 @@ fun <T> Fragment.putExtra(key: String, value: T) {
     val args = this.arguments ?: Bundle()
     this.arguments = args
     when (value) {
-        is Int -> args.putInt(key, value as Int)
-        is String -> args.putString(key, value as String)
-        is Boolean -> args.putBoolean(key, value as Boolean)
-        is Float -> args.putFloat(key, value as Float)
-        is Long -> args.putLong(key, value as Long)
+        is Int -> args.putInt(key, value)
+        is String -> args.putString(key, value)
+        is Boolean -> args.putBoolean(key, value)
+        is Float -> args.putFloat(key, value)
+        is Long -> args.putLong(key, value)
         else -> throw IllegalArgumentException("不支持的类型")
     }
 }

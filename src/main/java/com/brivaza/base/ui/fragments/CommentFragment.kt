@@ -2,7 +2,6 @@ package com.brivaza.base.ui.fragments
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -37,20 +36,20 @@ class CommentFragment : VBFragment<EmptyBinding>() {
         fun comment(fm: FragmentManager,
             prefMarket: String? = null,
             cb: (isFullComment: Boolean, score: String?) -> Unit) {
-            (CommentFragment().apply {
+            CommentFragment().apply {
                 this.onResult = cb
                 prefMarket?.let { putExtra(KEY_PREF_MARKET, it) }
-            } as Fragment).let {
+            }.let {
                 fm.beginTransaction().add(it, "comment").commit()
             }
         }
 
         fun commentByLimit(fm: FragmentManager, limitMarket: List<String>,
             cb: (isFullComment: Boolean, score: String?) -> Unit) {
-            (CommentFragment().apply {
+            CommentFragment().apply {
                 this.onResult = cb
                 putExtra(KEY_PREF_LIMIT, toJsonString(limitMarket))
-            } as Fragment).let {
+            }.let {
                 fm.beginTransaction().add(it, "comment").commit()
             }
         }

@@ -328,7 +328,7 @@ public class FilterHelper implements Helper, View.OnClickListener{
         try {
             gpu = gpuFilte.getGpu();
             gpuFilter = new GpuFilter(gpuFilte.getFilterName(), 998,
-                    (GPUImageFilter) gpu.getClass().newInstance());
+                    gpu.getClass().newInstance());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -190,8 +190,7 @@ public class GpuImageHelper implements Helper, View.OnClickListener {
                 Log.d("GpuImageHelper", "mBitmap:" + mBitmap);
                 // Renders from mBitmap, so setBitmap must have been called. The same mode and
                 // progress go into the GpuOperate, so the edit can be replayed.
-                Bitmap mBitmap1 = GPUImageUtils.generateBitmap(mBitmap, currentMode, mSbFragmentGpuImage.getProgress());
-                mGpuProcessCallback.update(mBitmap1);
+                mGpuProcessCallback.update(GPUImageUtils.generateBitmap(mBitmap, currentMode, mSbFragmentGpuImage.getProgress()));
                 mGpuProcessCallback.addOperate(new GpuOperate(currentMode, mSbFragmentGpuImage.getProgress()));
                 hide();
                 break;
