@@ -13,8 +13,7 @@ public class FilterDao {
      * Returns at most five rows, the most used filters first by filterCount.
      */
     public List<FilterTable> getRecentlyFilter() {
-        List<FilterTable> list = LitePal.order("filterCount desc").limit(5).find(FilterTable.class);
-        return list;
+        return LitePal.order("filterCount desc").limit(5).find(FilterTable.class);
     }
 
     /**

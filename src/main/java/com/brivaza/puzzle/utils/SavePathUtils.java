@@ -8,7 +8,6 @@ public class SavePathUtils {
      * Only builds the path under public DCIM. It does not create the directory.
      */
     public static final String getPuzzlePath(Context context) {
-        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + "/com/brivaza/puzzle";
-        return path;
+        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + "/com/brivaza/puzzle";
     }
 }

@@ -263,8 +263,7 @@ public class DrawMosaicViewNew extends View {
     }
 
     public int getMosaicCount() {
-        int count = mMosaicController.getMosaicCount();
-        return count;
+        return mMosaicController.getMosaicCount();
     }
 
     //得到该图像的所有的图层信息。

@@ -75,8 +75,7 @@ public class TextureAdapter extends RecyclerView.Adapter<TextureAdapter.TextureH
                         // Decodes the asset at full size, separate from the thumbnail Glide shows.
                         // On IOException the callback is not called and the tap only prints the
                         // stack trace.
-                        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                        textureBean.mBitmap = bitmap;
+                        textureBean.mBitmap = BitmapFactory.decodeStream(inputStream);
                         mAddStickerCallback.call(textureBean.mBitmap);
                     } catch (IOException e) {
                         e.printStackTrace();

@@ -168,8 +168,7 @@ class CommonImageActivity : BaseActivity(), View.OnClickListener {
         // moveToFirst's result is not used; isAfterLast is true only when the query returned no
         // rows.
         if (!cursor.isAfterLast) {
-            val indexid = 0
-            id = cursor.getInt(indexid)
+            id = cursor.getInt(0)
         }
         cursor.close()
         if (id == -1) {

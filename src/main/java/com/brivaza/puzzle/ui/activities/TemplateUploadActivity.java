@@ -195,8 +195,7 @@ public class TemplateUploadActivity extends BaseActivity implements View.OnClick
                 Toast.makeText(mActivity, "添加成功", Toast.LENGTH_SHORT).show();
 
                 Gson gson = new Gson();
-                String temp = gson.toJson(mLocationInfos);
-                mEditTemplateUploadInfo.setText(temp);
+                mEditTemplateUploadInfo.setText(gson.toJson(mLocationInfos));
 
                 mEditPatternInfoSticker.setText("");
                 mEditPatternInfoX.setText("");

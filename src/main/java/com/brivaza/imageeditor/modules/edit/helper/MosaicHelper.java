@@ -326,8 +326,7 @@ public class MosaicHelper implements Helper, View.OnClickListener {
             int h = mFreedomView.getHeight();
             Matrix matrix = mFreedomView.getMatrix();
             mStickerOperate = new StickerOperate(mCacheBitmap, w, h, matrix);
-            Bitmap bitmap = mStickerOperate.operate(mBitmap);
-            return bitmap;
+            return mStickerOperate.operate(mBitmap);
         }
 
         @Override
