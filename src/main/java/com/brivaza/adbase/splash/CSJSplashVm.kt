@@ -85,7 +85,7 @@ class CSJSplashVm : LoadingVm() {
             ) {}
         }
         // 创建广告加载对象
-        val splashAd = TTAdSdk.getAdManager().createAdNative(activity)
+        val adNative = TTAdSdk.getAdManager().createAdNative(activity)
         // 按屏幕尺寸构建AdSlot对象
         val width = UIUtils.getScreenWidth(activity)
         val height = UIUtils.getScreenHeight(activity, true)
@@ -139,7 +139,7 @@ class CSJSplashVm : LoadingVm() {
         }
         // Load timeout of 3500 ms. On timeout or error the SDK reports onSplashLoadFail, which
         // ends the ad.
-        splashAd.loadSplashAd(adSlot, listener, 3500)
+        adNative.loadSplashAd(adSlot, listener, 3500)
     }
     // 绑定窗口状态监听, api29及以上注册在Activity上, 以下注册在Application上
     private fun bindLifecycle(context: FragmentActivity) {
@@ -152,7 +152,7 @@ class CSJSplashVm : LoadingVm() {
             windowState.value = false
         }
         // 窗口状态的观察者
-        val splashVm = SplashObserver(context, this)
+        val observer = SplashObserver(context, this)
         // 添加变更监听器到对应的Activity
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // 已在Activity中注册, 直接替换
@@ -161,16 +161,16 @@ class CSJSplashVm : LoadingVm() {
                 // duplicate registrations.
                 context.unregisterActivityLifecycleCallbacks(it)
             }
-            context.registerActivityLifecycleCallbacks(splashVm)
+            context.registerActivityLifecycleCallbacks(observer)
         } else {
             // 否则, 在原Application中监听, 手动回收, 避免重复添加
             currentApp = context.application
             appLifecycleCallback?.let {
                 context.application.unregisterActivityLifecycleCallbacks(it)
             }
-            context.application.registerActivityLifecycleCallbacks(splashVm)
+            context.application.registerActivityLifecycleCallbacks(observer)
         }
-        appLifecycleCallback = splashVm
+        appLifecycleCallback = observer
     }
     // 广告加载成功
     private fun reportLoad(csjSplashAd: CSJSplashAd?) {
@@ -182,8 +182,8 @@ class CSJSplashVm : LoadingVm() {
         // A missing prime_rit is reported as an empty string.
         val primeRit = extra["prime_rit"] as String? ?: ""
         // ecpm, slotId
-        val showEcpm = csjSplashAd.mediationManager
-        val ecpm = showEcpm?.showEcpm
+        val manager = csjSplashAd.mediationManager
+        val ecpm = manager?.showEcpm
         // An ecpm that is absent or not numeric, for example "abc", is reported as 0f.
         val ecpmDou = ecpm?.ecpm?.toFloatOrNull() ?: 0f
         val codeid = ecpm?.slotId
@@ -267,11 +267,9 @@ class CSJSplashVm : LoadingVm() {
     }
 
     override fun onCleared() {
-        val activity = currentApp
-        val callBack = appLifecycleCallback as? SplashObserver
         // currentApp is only assigned below API 29, so this removes only the Application-level
         // registration.
-        activity?.unregisterActivityLifecycleCallbacks(callBack)
+        currentApp?.unregisterActivityLifecycleCallbacks(appLifecycleCallback)
         super.onCleared()
     }
     // 加载开屏广告

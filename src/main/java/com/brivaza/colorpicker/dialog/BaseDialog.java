@@ -122,9 +122,9 @@ public abstract class BaseDialog extends Dialog {
      * 判断是否需要隐藏
      *
      * @param v           当前得到焦点的view
-     * @param currentView 触摸事件
+     * @param event       触摸事件
      */
-    public boolean isShouldHideInput(View v, MotionEvent currentView) {
+    public boolean isShouldHideInput(View v, MotionEvent event) {
         // The keyboard is only hidden when an EditText has focus; a null or non-EditText focus
         // always returns false.
         if (v != null && (v instanceof EditText)) {
@@ -138,8 +138,8 @@ public abstract class BaseDialog extends Dialog {
             // The bounds are strict, so a touch exactly on an edge counts as outside. For example,
             // a 200x50 EditText at (40,100): a touch at (100,120) returns false, and one at
             // (40,120) returns true.
-            return !(currentView.getX() > left && currentView.getX() < right
-                    && currentView.getY() > top && currentView.getY() < bottom);
+            return !(event.getX() > left && event.getX() < right
+                    && event.getY() > top && event.getY() < bottom);
         }
         return false;
     }

@@ -104,9 +104,9 @@ public class ScaleView extends View {
         int scale = (int) Math.rint(finalX * 1.0 / scaleMargin);
         // Tick index clamped to 0..max, e.g. max 90 and scale 3 give 48. The listener fires only
         // when this index changes, but it receives the unclamped offset scale.
-        int min = Math.max(Math.min(max / 2 + scale, max), 0);
-        if (mCountScale != min) {
-            mCountScale = min;
+        int index = Math.max(Math.min(max / 2 + scale, max), 0);
+        if (mCountScale != index) {
+            mCountScale = index;
             if (mOnScaleChangeListener != null) {
                 mOnScaleChangeListener.onChange(scale);
             }

@@ -239,7 +239,7 @@ public class HorizontalPuzzleDelegate extends PuzzleDelegateImpl {
         int quality = 100;
         // The JPEG is opened as ref wide and mSize tall, matching the rotated strips stacked in
         // order.
-        long[] handler = NativeJpeg.initJpeg(outputPath, ref, mSize, quality);
+        long[] handle = NativeJpeg.initJpeg(outputPath, ref, mSize, quality);
         boolean finished = false;
         try {
         for (int i = 0; i < mPuzzleBeans.size(); i++) {
@@ -272,13 +272,13 @@ public class HorizontalPuzzleDelegate extends PuzzleDelegateImpl {
                 recycle(bitmap);
             }
             bitmap = newBitmap;
-            NativeJpeg.appendBitmap(bitmap, handler);
+            NativeJpeg.appendBitmap(bitmap, handle);
             recycle(bitmap);
         }
         finished = true;
         } finally {
             // The JPEG must be finished before EXIF rewrites the file.
-            NativeJpeg.finishJpeg(handler);
+            NativeJpeg.finishJpeg(handle);
             if (!finished) {
                 file.delete();
             }

@@ -98,7 +98,7 @@ public class VerticalPuzzleDelegate extends PuzzleDelegateImpl {
 
         // Every strip appended below is ref pixels wide (output width plus a border on each side),
         // and the strip heights add up to mSize.
-        long[] ptrs = NativeJpeg.initJpeg(target.getAbsolutePath(), ref, mSize, 100);
+        long[] handle = NativeJpeg.initJpeg(target.getAbsolutePath(), ref, mSize, 100);
         boolean complete = false;
         try {
 
@@ -128,12 +128,12 @@ public class VerticalPuzzleDelegate extends PuzzleDelegateImpl {
             }
 
 
-            NativeJpeg.appendBitmap(border, ptrs);
+            NativeJpeg.appendBitmap(border, handle);
             recycle(border);
         }
         complete = true;
         } finally {
-            NativeJpeg.finishJpeg(ptrs);
+            NativeJpeg.finishJpeg(handle);
             if (!complete) {
                 target.delete();
             }
@@ -224,12 +224,9 @@ public class VerticalPuzzleDelegate extends PuzzleDelegateImpl {
             int h = (int) (bitmap.getHeight() * (bottom - top));
 
             // If the crop rounds to zero width or height, the uncropped bitmap is returned.
-            Bitmap clip =
-                    w > 0 && h > 0 ? Bitmap.createBitmap(
+            return w > 0 && h > 0 ? Bitmap.createBitmap(
                             bitmap, 0, y, w, h)
                             : bitmap;
-
-            return clip;
         }
     }
 

@@ -9,7 +9,7 @@ public interface LoadingContract {
      * success receives a path string and fail receives a message.
      */
     interface View{
-        void success(String adsPath);
+        void success(String path);
         void fail(String msg);
     }
 

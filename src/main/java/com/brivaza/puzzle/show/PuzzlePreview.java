@@ -22,9 +22,9 @@ public abstract class PuzzlePreview<T extends RecyclerView.ViewHolder> extends R
     }
 
     /**
-     * Receives a mode together with an adapter position.
+     * Receives a menu operation code together with an adapter position.
      */
     public interface PuzzleCallback {
-        void call(int mode, int position);
+        void call(int operation, int position);
     }
 }

@@ -211,6 +211,6 @@ public class TemplateProxy {
     }
 
     public interface TemplateCallback {
-        void call(boolean allow);
+        void call(boolean success);
     }
 }

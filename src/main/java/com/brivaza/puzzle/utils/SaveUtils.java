@@ -17,8 +17,8 @@ public class SaveUtils {
      * commit writes synchronously, so the caller blocks until the disk write ends.
      */
     public static void putString(String key, String value) {
-        SharedPreferences namework = BaseApplication.applicationContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit = namework.edit();
+        SharedPreferences prefs = BaseApplication.applicationContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+        SharedPreferences.Editor edit = prefs.edit();
         edit.putString(key, value);
         edit.commit();
     }
@@ -28,56 +28,56 @@ public class SaveUtils {
      * ClassCastException.
      */
     public static String getString(String key, String defValue) {
-        SharedPreferences namework = BaseApplication.applicationContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-        return namework.getString(key, defValue);
+        SharedPreferences prefs = BaseApplication.applicationContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+        return prefs.getString(key, defValue);
     }
 
     public static void putBoolean(String key, boolean value) {
-        SharedPreferences namework = BaseApplication.applicationContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit = namework.edit();
+        SharedPreferences prefs = BaseApplication.applicationContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+        SharedPreferences.Editor edit = prefs.edit();
         edit.putBoolean(key, value);
         edit.commit();
     }
 
     public static boolean getBoolean(String key, boolean defValue) {
-        SharedPreferences namework = BaseApplication.applicationContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-        return namework.getBoolean(key, defValue);
+        SharedPreferences prefs = BaseApplication.applicationContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+        return prefs.getBoolean(key, defValue);
     }
 
     public static void putFloat(String key, float value) {
-        SharedPreferences namework = BaseApplication.applicationContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit = namework.edit();
+        SharedPreferences prefs = BaseApplication.applicationContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+        SharedPreferences.Editor edit = prefs.edit();
         edit.putFloat(key, value);
         edit.commit();
     }
 
     public static float getFloat(String key, float defValue) {
-        SharedPreferences namework = BaseApplication.applicationContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-        return namework.getFloat(key, defValue);
+        SharedPreferences prefs = BaseApplication.applicationContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+        return prefs.getFloat(key, defValue);
     }
 
     public static void putInt(String key, int value) {
-        SharedPreferences namework = BaseApplication.applicationContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit = namework.edit();
+        SharedPreferences prefs = BaseApplication.applicationContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+        SharedPreferences.Editor edit = prefs.edit();
         edit.putInt(key, value);
         edit.commit();
     }
 
     public static int getInt(String key, int defValue) {
-        SharedPreferences namework = BaseApplication.applicationContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-        return namework.getInt(key, defValue);
+        SharedPreferences prefs = BaseApplication.applicationContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+        return prefs.getInt(key, defValue);
     }
 
     public static void putLong(String key, long value) {
-        SharedPreferences namework = BaseApplication.applicationContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit = namework.edit();
+        SharedPreferences prefs = BaseApplication.applicationContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+        SharedPreferences.Editor edit = prefs.edit();
         edit.putLong(key, value);
         edit.commit();
     }
 
     public static long getLong(String key, long defValue) {
-        SharedPreferences namework = BaseApplication.applicationContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-        return namework.getLong(key, defValue);
+        SharedPreferences prefs = BaseApplication.applicationContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+        return prefs.getLong(key, defValue);
     }
 
 

@@ -44,10 +44,10 @@ public abstract class EditorItemImpl implements EditorItem {
     }
 
     /**
-     * Callback carrying a single x,y point; items hold at most one.
+     * Told the item's scale and rotation after a gesture; items hold at most one.
      */
     public interface Telegramer{
-        void emit(float x,float y);
+        void emit(float scale,float rotate);
     }
 
     public EditorItemImpl(Context mContext) {

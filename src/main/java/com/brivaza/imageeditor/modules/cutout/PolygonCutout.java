@@ -40,7 +40,7 @@ public class PolygonCutout extends CutoutImpl {
     }
 
     @Override
-    public void dispatchTouch(MotionEvent event, int pointId) {
+    public void dispatchTouch(MotionEvent event, int mode) {
         // Touches after completion throw, so callers must check isCompleted first.
         if (isCompleted()) {
             throw new RuntimeException("count is completed");

@@ -39,7 +39,7 @@ public class RectCutout extends CutoutImpl {
     }
 
     @Override
-    public void dispatchTouch(MotionEvent motionEvent, int pointId) {
+    public void dispatchTouch(MotionEvent motionEvent, int mode) {
         if (isCompleted()) {
             throw new RuntimeException("count is completed");
         }

@@ -634,7 +634,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         mFilterHelper = new FilterHelper(mActivity, mRootActivityEdit);
         mFilterHelper.setOnFilterListener(new FilterHelper.FilterCallback() {
             @Override
-            public void render(int angle) {
+            public void render(int progress) {
                 mGpuActivityEdit.requestRender();
             }
 
@@ -1006,7 +1006,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    public Bitmap getMixBitmap(Bitmap service) {
+    public Bitmap getMixBitmap(Bitmap source) {
         List<EditorItem> bank = mMixActivityEdit.getBank();
         // With no stickers, the input comes back unchanged. Otherwise the sticker layer is
         // composited using the image view's size and matrix, which map screen positions onto
@@ -1018,9 +1018,9 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
             int height = mImgActivityEdit.getHeight();
             Matrix matrix = mImgActivityEdit.getMatrix();
             StickerOperate operate = new StickerOperate(bitmap, width, height, matrix);
-            service = operate.operate(service);
+            source = operate.operate(source);
         }
-        return service;
+        return source;
     }
 
     @Override

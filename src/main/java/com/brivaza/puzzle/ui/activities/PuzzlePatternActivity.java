@@ -286,9 +286,9 @@ public class PuzzlePatternActivity extends BaseActivity implements View.OnClickL
         mPuzzleTemplateAdapter = new PuzzleTemplateAdapter();
         mPuzzleTemplateAdapter.setOnItemClickListener(new PuzzleTemplateAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int type, int position) {
+            public void onItemClick(int type, int theme) {
                 // A new template gets the same bitmaps added again, and the menu state is reset.
-                puzzleView.setPuzzleLayout(PuzzleUtils.getPuzzleLayout(type, fileCount, position));
+                puzzleView.setPuzzleLayout(PuzzleUtils.getPuzzleLayout(type, fileCount, theme));
                 loadPhotos();
                 resetMenu();
             }

@@ -20,17 +20,17 @@ class TestActivity : VBActivity<ActivityTestBinding>() {
                 val bitmapDrawable = getDrawable(R.drawable.crop_normal) as BitmapDrawable
                 // Height is doubled because the bitmap is appended twice; a 300x200 bitmap gives a
                 // 300x400 JPEG at quality 100.
-                val ls: LongArray = NativeJpeg.initJpeg(
+                val handle: LongArray = NativeJpeg.initJpeg(
                     file.absolutePath,
                     bitmapDrawable.bitmap.width,
                     bitmapDrawable.bitmap.height * 2,
                     100
                 )
-                Log.e("TestActivity", ls.contentToString() + ", >=0 -> " + (ls[0] > 0))
-                NativeJpeg.appendBitmap(bitmapDrawable.bitmap, ls)
-                NativeJpeg.appendBitmap(bitmapDrawable.bitmap, ls)
+                Log.e("TestActivity", handle.contentToString() + ", >=0 -> " + (handle[0] > 0))
+                NativeJpeg.appendBitmap(bitmapDrawable.bitmap, handle)
+                NativeJpeg.appendBitmap(bitmapDrawable.bitmap, handle)
                 // The file must be finished before it is read back below.
-                NativeJpeg.finishJpeg(ls)
+                NativeJpeg.finishJpeg(handle)
                 vb.imageView.setImageBitmap(BitmapUtils.loadBitmap(this@TestActivity, file.absolutePath))
             } catch (e: Exception) {
                 // Any failure is only printed, and the image view is left unchanged.

@@ -27,7 +27,7 @@ public class PuzzleTemplateAdapter extends RecyclerView.Adapter<PuzzleTemplateAd
     private OnItemClickListener mOnItemClickListener;
 
     public interface OnItemClickListener {
-        void onItemClick(int type, int position);
+        void onItemClick(int type, int theme);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {

@@ -299,7 +299,7 @@ public class TextStickerItem extends EditorItemImpl {
             cosb = -1;
         }
 
-        float bladeB = (float) (Math.acos(cosb) / Math.PI * 180);
+        float angle = (float) (Math.acos(cosb) / Math.PI * 180);
 
         float a1 = x - helpBox.centerX();
         float a2 = x1 - helpBox.centerX();
@@ -325,7 +325,7 @@ public class TextStickerItem extends EditorItemImpl {
                     && !(a2 > 0 && a1 < 0 && b1 < 0 && b2 < 0);
         }
         if (reverse) {
-            bladeB = -bladeB;
+            angle = -angle;
         }
 
         // The factor is relative to the current size, so it multiplies. Values at or below
@@ -338,7 +338,7 @@ public class TextStickerItem extends EditorItemImpl {
             mScale = MAX_SCALE;
         }
 
-        mRotate += bladeB;
+        mRotate += angle;
 
         if (mTelegramer != null) {
             mTelegramer.emit(mScale, mRotate);
