@@ -114,7 +114,7 @@ public class RewardAdWrapper implements RewardVideoADListener {
         if (rewardCallback != null) {
             rewardCallback.loadingComplete();
         }
-        // Shown automatically once cached. Per the step comments, onADLoad comes before caching,
+        // Shown automatically once cached. The SDK calls onADLoad before onVideoCached,
         // so adLoaded is normally already set.
         showAd();
     }

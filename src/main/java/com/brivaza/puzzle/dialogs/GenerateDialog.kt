@@ -135,10 +135,10 @@ class GenerateDialog : DialogFragment() {
 
     fun loadAd() {
         // The ad height is 0.66 of the width. For example, a width of 300 gives a height of 198.
-        val with = 300.getDp()
+        val width = 300.getDp()
         val show = feedVm.load(
             requireActivity(), FeedReq(
-                id = "YOUR_FEED_AD_POS_ID", width = with, height = with * 0.66f
+                id = "YOUR_FEED_AD_POS_ID", width = width, height = width * 0.66f
             )
         )
         show.display(viewLifecycleOwner, FeedDisplay(requireActivity(), mFrameDialogGenerate!!))

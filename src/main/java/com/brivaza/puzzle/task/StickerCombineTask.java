@@ -78,8 +78,8 @@ public class StickerCombineTask {
         int height = bitmap.getHeight();
         // The decoded image is drawn into a new ARGB_8888 bitmap so the canvas has a mutable
         // target. The source is recycled right after the copy.
-        Bitmap bitmap1 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap1);
+        Bitmap combined = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(combined);
         canvas.drawBitmap(bitmap, 0, 0, null);
         bitmap.recycle();
 
@@ -135,7 +135,7 @@ public class StickerCombineTask {
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(imageSaveAbsolutePath);
-            bitmap1.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            combined.compress(Bitmap.CompressFormat.PNG, 100, fos);
 
             // The bean changes only after compress() has written the file. If the stream cannot be
             // opened, the bean keeps its old path.
@@ -147,7 +147,7 @@ public class StickerCombineTask {
             e.printStackTrace();
             throw new IllegalStateException(e);
         } finally {
-            bitmap1.recycle();
+            combined.recycle();
             IOUtils.close(fos);
         }
     }

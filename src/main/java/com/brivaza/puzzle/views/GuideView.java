@@ -274,9 +274,8 @@ public class GuideView extends View {
                 animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
-                        // Despite the name, this is a pixel distance from 0 to offset, not a 0 to
-                        // 1 fraction.
-                        float fraction = (float) animation.getAnimatedValue();
+                        // A pixel distance from 0 to offset.
+                        float shift = (float) animation.getAnimatedValue();
                         if (mMode != 0 && mMode != 2) {
                             // 水平放置，左右手势
                             if (mLeftRect == null || mRightRect == null) {
@@ -287,10 +286,10 @@ public class GuideView extends View {
                             // Both rects slide toward the centre. Example: width 1080, bitmap
                             // width 120, offset 150: left rect moves from 270 to 420, right rect
                             // from 690 to 540.
-                            mLeftRect.left = mMeasuredWidth / 2 - mGuideRightBitmap.getWidth() - offset + fraction;
+                            mLeftRect.left = mMeasuredWidth / 2 - mGuideRightBitmap.getWidth() - offset + shift;
                             mLeftRect.right = mLeftRect.left + mGuideRightBitmap.getWidth();
 
-                            mRightRect.right = mMeasuredWidth / 2 + mGuideLeftBitmap.getWidth() + offset - fraction;
+                            mRightRect.right = mMeasuredWidth / 2 + mGuideLeftBitmap.getWidth() + offset - shift;
                             mRightRect.left = mRightRect.right - mGuideLeftBitmap.getWidth();
 
                         } else {
@@ -299,12 +298,12 @@ public class GuideView extends View {
                                 return;
                             }
 
-                            // Same approach vertically: the upper rect moves down by fraction, the
+                            // Same approach vertically: the upper rect moves down by shift, the
                             // lower one moves up by the same amount.
-                            mTopRect.top = mMeasuredHeight / 2 - mGuideBottomBitmap.getHeight() - offset + fraction;
+                            mTopRect.top = mMeasuredHeight / 2 - mGuideBottomBitmap.getHeight() - offset + shift;
                             mTopRect.bottom = mTopRect.top + mGuideBottomBitmap.getHeight();
 
-                            mBottomRect.bottom = mMeasuredHeight / 2 + mGuideTopBitmap.getHeight() + offset - fraction;
+                            mBottomRect.bottom = mMeasuredHeight / 2 + mGuideTopBitmap.getHeight() + offset - shift;
                             mBottomRect.top = mBottomRect.bottom - mGuideTopBitmap.getHeight();
                         }
 

@@ -175,19 +175,19 @@ public class CompressParamsActivity extends BaseActivity implements View.OnClick
         boolean isLocalFile = intent.getBooleanExtra("is_local_file", false);
         // The ratios scale the source dimensions and default to 1.0. For example, 3000 px with a
         // ratio of 0.5 gives 1500.
-        float wrv = intent.getFloatExtra("width_ratio", 1.0f);
-        float hrv = intent.getFloatExtra("height_ratio", 1.0f);
+        float widthRatio = intent.getFloatExtra("width_ratio", 1.0f);
+        float heightRatio = intent.getFloatExtra("height_ratio", 1.0f);
         if (isLocalFile) {
             String imagePath = intent.getStringExtra("image_path");
             Size size = BitmapUtils.loadSize(this, imagePath);
-            mOriginalWidth = (int) (size.getWidth() * wrv);
-            mOriginalHeight = (int) (size.getHeight() * hrv);
+            mOriginalWidth = (int) (size.getWidth() * widthRatio);
+            mOriginalHeight = (int) (size.getHeight() * heightRatio);
         } else {
             // Missing extras give 0, which disables the slider below.
             int width = intent.getIntExtra("width", 0);
             int height = intent.getIntExtra("height", 0);
-            mOriginalWidth = (int) (width * wrv);
-            mOriginalHeight = (int) (height * hrv);
+            mOriginalWidth = (int) (width * widthRatio);
+            mOriginalHeight = (int) (height * heightRatio);
         }
         mBitmapCompressBean = new BitmapCompressBean();
         mDefaultType = mImageTypeBeans.get(0);

@@ -40,8 +40,8 @@ public class FilterRecentlyAdapter extends RecyclerView.Adapter<FilterRecentlyAd
     private Bitmap mBitmap;
     private OnItemClicklistener mOnItemClicklistener;
 
-    public FilterRecentlyAdapter(Context Context, List<FilterTable> filters) {
-        this.mContext = Context;
+    public FilterRecentlyAdapter(Context context, List<FilterTable> filters) {
+        this.mContext = context;
         this.recentlyFilter = filters;
         mLayoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Idle threads time out, so the pools of adapters that are no longer used do not stay alive.

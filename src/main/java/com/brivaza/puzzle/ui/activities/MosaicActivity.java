@@ -210,19 +210,18 @@ public class MosaicActivity extends BaseActivity implements View.OnClickListener
         int imageHeight = mMosaicBitmap.getHeight();
 
         // Counts round up so a partial tile still reaches the edge. For example, 1000 px with a
-        // 300 px tile gives ceil(3.33) = 4, and the canvas clips the overhang. coverRowCount
-        // counts tiles across the width and coverColCount counts tiles down the height.
-        int coverRowCount = (int) Math.ceil(imageWidth * 1.0F / tileWidth);
-        int coverColCount = (int) Math.ceil(imageHeight * 1.0F / tileHeight);
+        // 300 px tile gives ceil(3.33) = 4, and the canvas clips the overhang.
+        int coverColCount = (int) Math.ceil(imageWidth * 1.0F / tileWidth);
+        int coverRowCount = (int) Math.ceil(imageHeight * 1.0F / tileHeight);
         Bitmap bitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         RectF dstRect = new RectF();
-        for (int row = 0; row < coverRowCount; row++) {
-            for (int col = 0; col < coverColCount; col++) {
-                float left = row * tileWidth;
-                float top = col * tileHeight;
-                float right = row * tileWidth + tileWidth;
-                float bottom = col * tileHeight + tileHeight;
+        for (int col = 0; col < coverColCount; col++) {
+            for (int row = 0; row < coverRowCount; row++) {
+                float left = col * tileWidth;
+                float top = row * tileHeight;
+                float right = col * tileWidth + tileWidth;
+                float bottom = row * tileHeight + tileHeight;
                 dstRect.set(left, top, right, bottom);
                 // A null source rect draws the whole tile. dstRect is exactly tile-sized, so the
                 // tile is not scaled.

@@ -375,9 +375,9 @@ public class PuzzlePatternActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    public void tranformMenuStatus(int pos) {
+    public void tranformMenuStatus(int viewId) {
         for (ImageView v : menuImages) {
-            if (v.getId() == pos) {
+            if (v.getId() == viewId) {
                 v.setSelected(true);
             } else {
                 v.setSelected(false);

@@ -57,11 +57,11 @@ class SortActivity : BaseActivity(), View.OnClickListener {
         mCacheBeans = ArrayList()
         mCacheBeans!!.addAll(mPuzzleBeans!!)
 
-        val intExtra = intent.getIntExtra("mode", 0)
-        val adapter = SortAdapter(mActivity, mPuzzleBeans, intExtra)
+        val mode = intent.getIntExtra("mode", 0)
+        val adapter = SortAdapter(mActivity, mPuzzleBeans, mode)
         // Mode defaults to 0 when the extra is absent; modes 0 and 2 list vertically, any other
         // value horizontally.
-        if (intExtra == 0 || intExtra == 2) {
+        if (mode == 0 || mode == 2) {
             mRecyclerActivitySort.layoutManager = LinearLayoutManager(mActivity)
         } else {
             mRecyclerActivitySort.layoutManager = LinearLayoutManager(

@@ -111,7 +111,7 @@ public class StickerToolsHelper implements View.OnClickListener, EditorItemImpl.
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser) {
-                    // Progress 100 means scale 1.0, so 150 gives 1.5. Line 149 does the reverse
+                    // Progress 100 means scale 1.0, so 150 gives 1.5. emit does the reverse
                     // mapping.
                     mEditorItem.setScale(progress * 1.0f / 100);
                     if (mOnFunctionCallback != null) {

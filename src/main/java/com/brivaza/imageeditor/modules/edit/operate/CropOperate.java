@@ -63,13 +63,13 @@ public class CropOperate implements Operate {
         if (cropRect.width() <= 0 || cropRect.height() <= 0) {
             return null;
         }
-        Bitmap bitmap1 = Bitmap.createBitmap(bitmap, (int) cropRect.left, (int) cropRect.top, (int) cropRect.width(), (int) cropRect.height());
+        Bitmap cropped = Bitmap.createBitmap(bitmap, (int) cropRect.left, (int) cropRect.top, (int) cropRect.width(), (int) cropRect.height());
         // The input bitmap is recycled unless createBitmap handed it back (a crop of the whole
         // immutable bitmap), so callers must not use it afterwards.
-        if (bitmap1 != bitmap) {
+        if (cropped != bitmap) {
             bitmap.recycle();
         }
-        return bitmap1;
+        return cropped;
     }
 
     /**
