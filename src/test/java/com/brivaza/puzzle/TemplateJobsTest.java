@@ -312,20 +312,17 @@ public class TemplateJobsTest {
     @Test
     public void aBackgroundThatCannotBeDownloadedLeavesNoPreview() throws Exception {
         startServer(template(1, "Broken", TWO_SLOTS, 1, 0).replace("templates/1/background.png", "templates/1/missing.png"));
-        TemplateConfirmActivity confirm = Robolectric.buildActivity(TemplateConfirmActivity.class,
-                new Intent(app, TemplateConfirmActivity.class).putExtra("id", 1)).setup().get();
-        waitFor("the detail", () -> {
-            confirm.findViewById(R.id.tv_template_confirm_ok).performClick();
-            return shadowOf(app).peekNextStartedActivityForResult() != null;
-        });
-        TemplatePreviewActivity preview = Robolectric.buildActivity(TemplatePreviewActivity.class, nextStarted().intent).setup().get();
-        waitFor("the failure", () -> "资源下载出错".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(((TemplateView) preview.findViewById(R.id.view_template_preview)).getTemplateDrawer());
+        assertTheDownloadFailsAndLeavesNoPreview();
     }
 
     @Test
     public void aStickerThatCannotBeDownloadedLeavesNoPreview() throws Exception {
         startServer(template(1, "Broken", TWO_SLOTS.replace("templates/2/frame.png", "templates/2/missing.png"), 1, 0));
+        assertTheDownloadFailsAndLeavesNoPreview();
+    }
+
+    /** Confirms template 1 and opens its preview: the failure is told once, and no preview is built after it. */
+    private void assertTheDownloadFailsAndLeavesNoPreview() throws Exception {
         TemplateConfirmActivity confirm = Robolectric.buildActivity(TemplateConfirmActivity.class,
                 new Intent(app, TemplateConfirmActivity.class).putExtra("id", 1)).setup().get();
         waitFor("the detail", () -> {
