@@ -58,16 +58,16 @@ public class NativeJpeg {
         job.top += bitmap.getHeight();
     }
 
-    public static void finishJpeg(long[] handle) {
+    public static void finishJpeg(long[] handle) throws IOException {
         Job job = JOBS.remove(handle[0]);
         handle[0] = 0;
         if (job == null) {
             return;
         }
         try (FileOutputStream out = new FileOutputStream(job.path)) {
-            job.image.compress(Bitmap.CompressFormat.JPEG, job.quality, out);
-        } catch (IOException e) {
-            e.printStackTrace();
+            if (!job.image.compress(Bitmap.CompressFormat.JPEG, job.quality, out)) {
+                throw new IOException("JPEG not written: " + job.path);
+            }
         } finally {
             job.image.recycle();
         }

@@ -362,12 +362,14 @@ public class BaseScreensJobsTest {
         List<String> got = new ArrayList<>();
         InputDialog dialog = new InputDialog();
         dialog.setHintText("Name");
+        dialog.setMaxLine(3);
         dialog.setOnConfirm(s -> { got.add(s); return null; });
         dialog.setOnCancel(() -> { got.add("cancel"); return null; });
         dialog.show(act.getSupportFragmentManager(), "i");
         shadowOf(Looper.getMainLooper()).idle();
         View root = dialog.requireView();
         assertEquals(View.VISIBLE, root.findViewById(R.id.tvCancel).getVisibility());
+        assertEquals(3, ((EditText) root.findViewById(R.id.etInput)).getMaxLines());
         ((EditText) root.findViewById(R.id.etInput)).setText("My collage");
         click(root.findViewById(R.id.tvDone));
         assertEquals(Arrays.asList("My collage"), got);

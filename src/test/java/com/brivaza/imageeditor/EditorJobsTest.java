@@ -29,6 +29,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.brivaza.imageeditor.modules.edit.ImageEditController;
+import com.brivaza.imageeditor.modules.filter.FilterItemGenerator.FilterEnum;
+import com.brivaza.imageeditor.modules.filter.GpuFilter;
 import com.brivaza.imageeditor.modules.filter.FilterTable;
 import com.brivaza.imageeditor.ui.activities.CompressParamsActivity;
 import com.brivaza.imageeditor.ui.activities.EditActivity;
@@ -196,6 +198,21 @@ public class EditorJobsTest {
         // the recent row's preview is written by SaveFilterPreviewTask
         File preview = new File(app.getExternalFilesDir(""), "filters/黑白.png");
         waitFor(() -> preview.length() > 0);
+    }
+
+    @Test
+    public void aSecondAdjustableFilterPickedWithTheBarAtFiftyTakesItsStrength() throws Exception {
+        GpuFilter contrast = (GpuFilter) FilterEnum.CONTRAST.getFilter();
+        contrast.setProgress(0);
+        openEditor();
+        click(R.id.rl_activity_edit_filter);
+        for (FilterEnum f : new FilterEnum[]{FilterEnum.RGB, FilterEnum.CONTRAST}) {   // each picked from the full list
+            click(R.id.rl_filter_more);
+            Intent more = shadowOf(edit).getNextStartedActivityForResult().intent;
+            shadowOf(edit).receiveResult(more, Activity.RESULT_OK, new Intent().putExtra("pos", f.ordinal()));
+        }
+        assertEquals(50, ((SeekBar) edit.findViewById(R.id.seek_fragment_filter)).getProgress());
+        assertEquals(50, contrast.getProgress());                // the strength that save records
     }
 
     @Test

@@ -293,6 +293,29 @@ public class LongImageJobsTest {
     }
 
     @Test
+    public void verticalPictureStoredOnItsSideIsCutAsItIsShown() throws Exception {
+        File side = sideways("side.jpg", 6100, 100);                 // shown 100 wide, 6100 tall
+        PuzzleActivity puzzle = pickFromHome(R.id.rl_home_puzzle_vertical, PuzzleActivity.class, side);
+        assertEquals(100, waitForBeans(puzzle, 3).get(0).getBitmapWidth());
+        Bitmap out = decode(save(puzzle, -1));
+        assertEquals(100, out.getWidth());
+        assertEquals(6100, out.getHeight());
+        assertColor(Color.RED, out.getPixel(50, 100));                // the stored left is shown on top
+        assertColor(Color.BLUE, out.getPixel(50, 6000));
+    }
+
+    @Test
+    public void horizontalPictureStoredOnItsSideIsCutFromItsShownLeft() throws Exception {
+        File side = sideways("side.jpg", 100, 6100);                 // shown 6100 wide, 100 tall
+        PuzzleActivity puzzle = pickFromHome(R.id.rl_home_puzzle_horizontal, PuzzleActivity.class, side);
+        List<PuzzleBean> beans = waitForBeans(puzzle, 3);
+        assertEquals(100, beans.get(2).getBitmapWidth());
+        Bitmap first = BitmapFactory.decodeFile(beans.get(0).getImagePath());
+        assertEquals(3000, first.getWidth());
+        assertColor(Color.BLUE, first.getPixel(1500, 50));           // the stored bottom is shown on the left
+    }
+
+    @Test
     public void verticalPictureWiderThan6000PxClosesThePuzzleWithItsToast() throws Exception {
         File wide = image("wide.jpg", 6001, 100, Color.GREEN);
         PuzzleActivity puzzle = pickFromHome(R.id.rl_home_puzzle_vertical, PuzzleActivity.class, wide);
@@ -313,6 +336,23 @@ public class LongImageJobsTest {
         try (FileOutputStream out = new FileOutputStream(f)) {
             bm.compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
+        return f;
+    }
+
+    /** A JPEG of w x h, red in its first half along the longer side and blue in the second, tagged to be shown a quarter turn clockwise. */
+    private File sideways(String name, int w, int h) throws Exception {
+        Bitmap bm = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bm);
+        canvas.drawColor(Color.RED);
+        canvas.clipRect(w > h ? w / 2 : 0, w > h ? 0 : h / 2, w, h);
+        canvas.drawColor(Color.BLUE);
+        File f = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            bm.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        ExifInterface exif = new ExifInterface(f.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
         return f;
     }
 

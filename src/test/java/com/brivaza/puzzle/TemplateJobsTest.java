@@ -321,6 +321,12 @@ public class TemplateJobsTest {
         assertTheDownloadFailsAndLeavesNoPreview();
     }
 
+    @Test
+    public void aTemplateWithNoSlotsLeavesNoPreview() throws Exception {
+        startServer(template(1, "Empty", "[]", 1, 0));
+        assertTheDownloadFailsAndLeavesNoPreview();
+    }
+
     /** Confirms template 1 and opens its preview: the failure is told once, and no preview is built after it. */
     private void assertTheDownloadFailsAndLeavesNoPreview() throws Exception {
         TemplateConfirmActivity confirm = Robolectric.buildActivity(TemplateConfirmActivity.class,

@@ -25,12 +25,12 @@ object DislikeHelper {
 
             override fun onSelected(p0: Int, p1: String?, p2: Boolean) {
                 Log.d(TAG, "onSelected() called with: p0 = $p0, p1 = $p1, p2 = $p2")
+                // A chosen reason removes the ad. Cancelling only closes the dialog.
+                onRemove(ad)
             }
 
             override fun onCancel() {
                 Log.d(TAG, "onCancel() called")
-                // Cancelling the dialog removes the ad too. A selection is only logged.
-                onRemove(ad)
             }
 
         })

@@ -57,14 +57,19 @@ public class DownloadHelperBackup {
                         file.getParentFile().mkdirs();
                     }
                     // 保存下载的文件
-                    FileOutputStream fos = new FileOutputStream(savePath);
+                    FileOutputStream fos = null;
                     try {
+                        fos = new FileOutputStream(savePath);
                         // There is no flush per chunk here. Closing the stream finishes the write.
                         byte[] buffer = new byte[1024 * 1024];
                         int length = 0;
                         while ((length = inputStream.read(buffer)) != -1) {
                             fos.write(buffer, 0, length);
                         }
+                    } catch (IOException e) {
+                        // A file that cannot be written fails like the network does.
+                        onFailure(call, e);
+                        return;
                     } finally {
                         //下载完成
                         IOUtils.close(inputStream);

@@ -98,8 +98,16 @@ public class TemplateProxy {
             }.getType());
         }
 
-        // With no stickers it returns without calling the callback.
-        if (infos == null || infos.size() == 0) return;
+        // With no stickers there is no slot to fill, so it reports failure.
+        if (infos == null || infos.size() == 0) {
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mTemplateCallback.call(false);
+                }
+            });
+            return;
+        }
         //保存贴图信息
         mTemplatePuzzleBean.setLocationInfos(infos);
 

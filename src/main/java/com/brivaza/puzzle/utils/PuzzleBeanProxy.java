@@ -135,8 +135,12 @@ public class PuzzleBeanProxy {
         for (Uri localMedia : localMedias) {
             Size size = BitmapUtils.loadSize(mContext, localMedia.toString());
 
-            int width = size.getWidth();
-            int height = size.getHeight();
+            // 图片旋转方向
+            int rotate = getRotate(localMedia);
+            // A picture stored on its side is measured as it is shown.
+            boolean sideways = rotate == 90 || rotate == 270;
+            int width = sideways ? size.getHeight() : size.getWidth();
+            int height = sideways ? size.getWidth() : size.getHeight();
             Log.d("PuzzleBeanProxy", "width:" + width);
             Log.d("PuzzleBeanProxy", "height:" + height);
             // Vertical clipping only cuts along the height and horizontal clipping only along the
@@ -148,8 +152,6 @@ public class PuzzleBeanProxy {
                 throw new RuntimeException("图片高度过大");
             }
 
-            // 图片旋转方向
-            int rotate = getRotate(localMedia);
             // Images within 6000 on both sides pass through with the original URI as both paths.
             // Larger ones are replaced by strips.
             if (width > 6000 || height > 6000) {
@@ -208,7 +210,7 @@ public class PuzzleBeanProxy {
             if (type == PuzzleConstant.MODE_VERTICAL) {
                 int value = 3000;
                 // 竖屏
-                clipVertical(list, width, height, decoder, value);
+                clipVertical(list, rotate, width, height, decoder, value);
             } else  {
                 // 横屏
                 int value = 3000;
@@ -224,10 +226,10 @@ public class PuzzleBeanProxy {
 
     /**
      * Cuts full-width strips from top to bottom. temp is height / value rounded up. Example:
-     * height 7000 gives temp 2, remain 1000, so 3 strips: 0-3000, 3000-6000 and 6000-7000. No EXIF
-     * rotation is applied.
+     * height 7000 gives temp 2, remain 1000, so 3 strips: 0-3000, 3000-6000 and 6000-7000. Width
+     * and height are the shown size.
      */
-    private void clipVertical(List<PuzzleBean> list, int width, int height, BitmapRegionDecoder decoder, int value) throws IOException {
+    private void clipVertical(List<PuzzleBean> list, int rotate, int width, int height, BitmapRegionDecoder decoder, int value) throws IOException {
         int temp = height / value;
         int remain = height % value;
         Log.d("PuzzleBeanProxy", "temp:" + temp);
@@ -243,8 +245,19 @@ public class PuzzleBeanProxy {
             if (bottom > height) {
                 bottom = height;
             }
-            rect.set(0, top, width, bottom);
+            // A picture stored on its side is cut across its stored columns: at 90 the shown
+            // top is the stored left, at 270 the stored right. The strip is then turned upright.
+            if (rotate == 90) {
+                rect.set(top, 0, bottom, width);
+            } else if (rotate == 270) {
+                rect.set(height - bottom, 0, height - top, width);
+            } else {
+                rect.set(0, top, width, bottom);
+            }
             Bitmap bitmap = decoder.decodeRegion(rect, null);
+            if (rotate == 90 || rotate == 270) {
+                bitmap = BitmapUtils.rotateBitmap(rotate, bitmap);
+            }
             // 图片保存到文件夹
             String lastImdPath = FileUtils.getFilePath(mContext, "cache") + "/" + System.currentTimeMillis() + ".jpg";
             FileOutputStream fos = new FileOutputStream(lastImdPath);
@@ -289,7 +302,8 @@ public class PuzzleBeanProxy {
     /**
      * Used only for EXIF rotation 90 or 270. The rect takes height as its right edge and width as
      * its bottom limit, so the decoder's pixel grid is taken to be height wide and width tall,
-     * with the passed size having its axes swapped. Strips are cut top to bottom, then rotated.
+     * with the passed size having its axes swapped. Strips are cut top to bottom (bottom up at 90),
+     * then rotated.
      * Example: width 9000, height 4000, rotate 90 gives rects 4000x3000, 4000x3000 and 4000x3000,
      * each saved as 3000x4000.
      */
@@ -310,7 +324,12 @@ public class PuzzleBeanProxy {
             if (bottom > width) {
                 bottom = width;
             }
-            rect.set(0, top, height, bottom);
+            // At 90 the shown left is the stored bottom, so strips are cut from the bottom up.
+            if (rotate == 90) {
+                rect.set(0, width - bottom, height, width - top);
+            } else {
+                rect.set(0, top, height, bottom);
+            }
 
             Log.d("PuzzleBeanProxy", "left:" + 0);
             Log.d("PuzzleBeanProxy", "top:" + top);

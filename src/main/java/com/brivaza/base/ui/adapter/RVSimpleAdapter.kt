@@ -19,7 +19,7 @@ open class RVSimpleAdapter<DataType>(private val mBinder: IAdapterBinder<DataTyp
     fun addData(data: Collection<DataType>) {
         val originSize = mData.size
         mData.addAll(data)
-        notifyItemRangeChanged(originSize, data.size)
+        notifyItemRangeInserted(originSize, data.size)
     }
 
     open fun setData(datas: Collection<DataType>) {
@@ -105,12 +105,13 @@ open class RVSimpleAdapter<DataType>(private val mBinder: IAdapterBinder<DataTyp
 
     override fun onBindViewHolder(holder: BaseHolder<DataType>, position: Int) {
         holder.bind(this, mData[position], position)
-        // The listener is set only if onItemClick is non-null at bind time; getOrNull skips a
-        // position no longer in the list.
+        // The listener is set only if onItemClick is non-null at bind time. It reads the holder's
+        // position at the tap, as rows above may have moved it; getOrNull skips one no longer in the list.
         onItemClick?.apply {
             holder.itemView.setOnClickListener {
-                mData.getOrNull(position)?.let {
-                    this(holder, position, it)
+                val current = holder.bindingAdapterPosition
+                mData.getOrNull(current)?.let {
+                    this(holder, current, it)
                 }
             }
         }

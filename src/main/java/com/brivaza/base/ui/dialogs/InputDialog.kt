@@ -54,15 +54,15 @@ class InputDialog : BaseDialog<DialogInputBinding>(inputDialogOption()){
         }?:also {
             vb.tvTitle.visibility = View.GONE
         }
+        //设置输入类型
+        vb.etInput.inputType = inputType
         //设置最大行数
         maxLine?.let {
             with(vb.etInput){
-                setMaxLines(it)
                 setSingleLine(it == 1)
+                setMaxLines(it)
             }
         }
-        //设置输入类型
-        vb.etInput.inputType = inputType
         //设置提示文字
         vb.etInput.hint = hintText
         text?.let {

@@ -41,14 +41,15 @@ public class HWSegBodyManager {
             MLFrame frame = new MLFrame.Creator().setBitmap(bitmap).create();
             //如果 分析失败 那么直接返回原图
             SparseArray<MLImageSegmentation> array = analyzer.analyseFrame(frame);
-            // Recycling comes after analyseFrame, so the analyzer always reads an intact bitmap.
-            if (isRecycle && bitmap != null && !bitmap.isRecycled()) {
-                bitmap.recycle();
-            }
             // Only the entry stored under key 0 is read.
             if (array == null || array.size() == 0 || array.get(0).getForeground() == null) {
                 Log.e(TAG, "人像分割失败");
                 return bitmap;
+            }
+            // Recycling comes after analyseFrame, and only when a foreground replaces the input,
+            // which is handed back on failure.
+            if (isRecycle && bitmap != null && !bitmap.isRecycled()) {
+                bitmap.recycle();
             }
             Log.e(TAG, "人像分割成功");
             return array.get(0).getForeground();

@@ -163,7 +163,7 @@ public class MosaicActivity extends BaseActivity implements View.OnClickListener
                         }
                         maskCacheBitmap = generateMosaicMask(mosaicList);
                         // Every generated cover is kept in mCacheList so onDestroy can recycle it.
-                        // Picking a new cover does not free the previous one.
+                        // The view's MosaicChain already frees a previous cover that no stroke uses.
                         mCacheList.add(maskCacheBitmap);
                         mDrawActivityMosaic.setMosaicResource(maskCacheBitmap);
                         break;

@@ -212,7 +212,12 @@ public class FilterHelper implements Helper, View.OnClickListener{
             if(mFilterAdjuster.canAdjust()){
                 mSeekFragmentFilter.setVisibility(View.VISIBLE);
                 // Adjustable filters start at strength 50. If this changes the bar's value,
-                // onProgressChanged runs and applies it.
+                // onProgressChanged runs and applies it; a bar already at 50 is applied here.
+                if (mSeekFragmentFilter.getProgress() == 50) {
+                    gpuFilter.setProgress(50);
+                    mFilterAdjuster.adjust(50);
+                    mOnFilterListener.render(50);
+                }
                 mSeekFragmentFilter.setProgress(50);
             }else{
                 mSeekFragmentFilter.setVisibility(View.INVISIBLE);
